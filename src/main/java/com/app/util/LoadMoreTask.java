@@ -1,0 +1,64 @@
+package com.app.util;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+class LoadMoreTask extends AsyncTask {
+    final EndlessScrollListener owner;
+
+    LoadMoreTask(EndlessScrollListener owner) {
+        this.owner = owner;
+    }
+
+    protected MoreDataLoadResult loadMore(ArrayList... data) {
+        // Runs on the background thread; load() must not touch views.
+        return owner.loader.load();
+    }
+
+    @Override
+    protected Object doInBackground(Object... args) {
+        // The raw AsyncTask passes Object[], so the cast to ArrayList[] only succeeds because
+        // callers pass an ArrayList[] array.
+        return loadMore((ArrayList[])args);
+    }
+    
+    protected void handleResult(MoreDataLoadResult result) {
+        Logger.info(null, EndlessScrollListener.TAG, "onPostExecute(MoreDataLoadResult result)");
+        // These log calls dereference result before the null check below.
+        Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorCode() = " + result.getErrorCode());
+        Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorMessage() = " + result.getErrorMessage());
+        Logger.debug(null, EndlessScrollListener.TAG, "result.getTotalItemCount() = " + result.getTotalItemCount());
+        Logger.debug(null, EndlessScrollListener.TAG, "result.getLoadedItemCount() = " + result.getLoadedItemCount());
+        // The flag is cleared before result handling, so a failure still allows a retry.
+        owner.setLoading(false);
+
+        // if loaded on error
+        if (result == null || result.getErrorCode() != 0) {
+            // show Toast with error message
+            owner.restoreScrollPosition();
+            ToastUtils.show(owner.context, result.getErrorMessage(), 0);
+        } else { // if loaded without error
+            // Arguments are passed as total then loaded, while setItemCounts takes loaded then
+            // total.
+            owner.setItemCounts(result.getTotalItemCount(), result.getLoadedItemCount());
+            owner.hideFooterIfDone();
+            if (owner.listView != null) {
+                owner.listView.requestLayout();
+            }
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((MoreDataLoadResult) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        owner.setLoading(true);
+        super.onPreExecute();
+    }
+    
+    
+}

@@ -1,0 +1,7 @@
+package com.pelterel.nfclauncher;
+
+/**
+ * Holds no resource ids.
+ */
+public final class ExtraResources {
+}

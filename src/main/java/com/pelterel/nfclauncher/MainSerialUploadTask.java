@@ -1,0 +1,35 @@
+package com.pelterel.nfclauncher;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.pelterel.nfclauncher.network.ApiEndpoint;
+import com.pelterel.nfclauncher.network.WeatherApi;
+import com.pelterel.util.http.ApiException;
+import com.pelterel.util.http.RequestResult;
+
+import common.net.NetworkException;
+
+import java.util.Properties;
+
+/**
+ * Same upload as the intro version, storing the reply on the main activity and under "response".
+ */
+class MainSerialUploadTask extends RequestResult {
+    final MainActivity activity;
+    private final String serial;
+
+    MainSerialUploadTask(MainActivity mainactivity, Context context, String s, String s1, ApiEndpoint apiendpoint, String s2) {
+        super(context, s, s1, apiendpoint);
+        activity = mainactivity;
+        serial = s2;
+    }
+
+    @Override
+	public void execute(Bundle bundle) throws NetworkException, ApiException {
+        Properties properties = new Properties();
+        properties.put("serial", serial);
+        activity.baseInfo = WeatherApi.request(properties, ApiEndpoint.uploadExecute);
+        bundle.putParcelable("response", activity.baseInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelterel.nfclauncher;
+
+/**
+ * Holds no ids.
+ */
+public final class ReservedIds {
+}

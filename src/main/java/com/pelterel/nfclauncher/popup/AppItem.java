@@ -1,0 +1,24 @@
+package com.pelterel.nfclauncher.popup;
+
+import android.content.pm.ApplicationInfo;
+
+public class AppItem {
+	final AppListPopup owner;
+	public boolean checked;
+    public ApplicationInfo info;
+
+	public AppItem(AppListPopup popup, ApplicationInfo info) {
+        owner = popup;
+        checked = false;
+        this.info = null;
+        this.info = info;
+    }
+	
+	public AppItem(AppListPopup popup, ApplicationInfo info, boolean checked) {
+        owner = popup;
+        this.checked = false;
+        this.info = null;
+        this.info = info;
+        this.checked = checked;
+    }
+}

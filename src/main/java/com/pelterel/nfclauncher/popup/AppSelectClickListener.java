@@ -1,0 +1,21 @@
+package com.pelterel.nfclauncher.popup;
+
+import android.view.View;
+
+class AppSelectClickListener implements View.OnClickListener {
+	final SettingPopupView outer;
+	private final String packageName;
+	private final String appName;
+
+	AppSelectClickListener(SettingPopupView settingPopupView, String str, String str1) {
+		outer = settingPopupView;
+		packageName = str;
+		appName = str1;
+	}
+
+	public void onClick(View v) {
+		outer.appAutoPackage = packageName;
+		outer.appAutoNameView.setText(appName);
+		outer.setView(0);
+	}
+}
