@@ -130,10 +130,10 @@ public class DialogHelper {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(title);
 		builder.setView(lv);
-		if (StringUtils.isEmpty(positiveBtn) == false) {
+		if (StringUtil.isEmpty(positiveBtn) == false) {
 			builder.setPositiveButton(positiveBtn, positiveListener);
 		}
-		if (StringUtils.isEmpty(negativeBtn) == false) {
+		if (StringUtil.isEmpty(negativeBtn) == false) {
 			builder.setNegativeButton(negativeBtn, negativeListener);
 		}
 		builder.create();

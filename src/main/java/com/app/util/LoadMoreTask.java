@@ -39,9 +39,7 @@ class LoadMoreTask extends AsyncTask {
             owner.restoreScrollPosition();
             ToastUtils.show(owner.context, result.getErrorMessage(), 0);
         } else { // if loaded without error
-            // Arguments are passed as total then loaded, while setItemCounts takes loaded then
-            // total.
-            owner.setItemCounts(result.getTotalItemCount(), result.getLoadedItemCount());
+            owner.setItemCounts(result.getLoadedItemCount(), result.getTotalItemCount());
             owner.hideFooterIfDone();
             if (owner.listView != null) {
                 owner.listView.requestLayout();

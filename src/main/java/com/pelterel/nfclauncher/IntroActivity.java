@@ -21,7 +21,7 @@ import android.telephony.TelephonyManager;
 
 import com.app.util.Logger;
 import com.app.util.NetworkUtils;
-import com.app.util.StringUtils;
+import com.app.util.StringUtil;
 import com.pelterel.nfclauncher.network.ApiEndpoint;
 import com.pelterel.nfclauncher.network.data.BaseInfo;
 import com.pelterel.nfclauncher.popup2.PopupDialog;
@@ -69,7 +69,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	 * Only ACTION_NDEF_DISCOVERED intents are read. The first record per message whose MIME type
 	 * starts with "application/" and whose payload decodes to non-empty text is uploaded.
 	 */
-	private void handleNfcIntent(Intent intent) {
+	void handleNfcIntent(Intent intent) {
         String action = intent.getAction();
         // The text carries over between records, so a record with no MIME type still overwrites it
         // before the check.
@@ -106,7 +106,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	 */
 	private void sendNfcPayload(String mime) {
 		if (NetworkUtils.isConnected(this)) {
-			new IntroSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getPath(), ApiEndpoint.uploadExecute, mime).setOnErrorListener((ErrorListener) this).setOnResultListener((ResultListener) this).setProgressVisible(false).requestData();
+			new IntroSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getPath(), ApiEndpoint.uploadExecute, mime).setErrorListener((ErrorListener) this).setResultListener((ResultListener) this).setShowProgress(false).execute();
 		}
 	}
 	
@@ -151,23 +151,23 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 		// It picks the default navi package below.
 		TelephonyManager phoneMgr = (TelephonyManager) IntroActivity.this.getSystemService(TELEPHONY_SERVICE);
 		if (phoneMgr != null) {
-			if (phoneMgr.getSimOperator().equals("45005") || (!StringUtils.isEmpty(phoneMgr.getSimOperatorName()) && phoneMgr.getSimOperatorName().contains("SKT"))){
+			if (phoneMgr.getSimOperator().equals("45005") || (!StringUtil.isEmpty(phoneMgr.getSimOperatorName()) && phoneMgr.getSimOperatorName().contains("SKT"))){
 				isSkt = true;
 			}
 		}
 		
 		// 세이브값이 없는 경우 관련 정보 세팅
-		if (StringUtils.isEmpty(PrefsHelper.getStoredSetting(this))) {
-			PrefsHelper.setAutoStart(this, true);
-			PrefsHelper.setAppAutoExec(this, false);
-			PrefsHelper.setTmapAutoExec(this, false);
+		if (StringUtil.isEmpty(PrefsHelper.getAppList(this))) {
+			PrefsHelper.setExeLauncher(this, true);
+			PrefsHelper.setExeAppAuto(this, false);
+			PrefsHelper.setExeTmapRunning(this, false);
 			if (isSkt) {
 				PrefsHelper.setNaviPackage(this, "com.skt.skaf.l001mtm091");
 			} else {
 				PrefsHelper.setNaviPackage(this, "com.skt.skaf.l001mtm092");
 			}
 			// Four slots, with "null" marking each empty launcher position.
-			PrefsHelper.setLauncherApps(this, "null;null;null;null");
+			PrefsHelper.setAppList(this, "null;null;null;null");
 		}
 		
 		// Captured here and consumed in onResume, which runs after onCreate.
@@ -218,7 +218,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 		
 		// With MainActivity not running and auto-start on, the app enters car mode, or on Samsung
 		// API 19, or when already in car mode, opens MainActivity directly.
-		if (PrefsHelper.isAutoStart(this)) {
+		if (PrefsHelper.isExecLauncher(this)) {
 			// 메인 액티비티가 종료된 상태: 차량 모드 진입 또는 메인 화면 실행
 			UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
 			if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_CAR) {

@@ -71,7 +71,7 @@ public class LauncherButton extends RelativeLayout implements View.OnClickListen
 	/**
 	 * Unlike setAppInfo, a null appInfo leaves the old icon showing.
 	 */
-	public void bind(AppItemClickListener listener, ApplicationInfo appInfo){
+	public void setup(AppItemClickListener listener, ApplicationInfo appInfo){
 		this.listener = listener;
 		this.appInfo = appInfo;
 		if(this.appInfo!=null)

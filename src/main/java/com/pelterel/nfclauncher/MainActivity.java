@@ -33,7 +33,7 @@ import android.widget.ViewSwitcher;
 
 import com.app.util.Logger;
 import com.app.util.NetworkUtils;
-import com.app.util.StringUtils;
+import com.app.util.StringUtil;
 import com.app.util.ToastUtils;
 import com.pelterel.nfclauncher.network.ApiEndpoint;
 import com.pelterel.nfclauncher.network.data.BaseInfo;
@@ -59,7 +59,7 @@ import java.util.Calendar;
  * <br>
  * 기본적인 바로가기 아이콘 실행과 서비스, 수신기 관리, 날씨 API 호출과 NFC 태그 로딩 담당
  */
-public class MainActivity extends Activity implements View.OnClickListener, ViewSwitcher.ViewFactory, LauncherClickListener, ResultListener, ErrorListener {
+public class MainActivity extends Activity implements View.OnClickListener, ViewSwitcher.ViewFactory, AppItemClickListener, ResultListener, ErrorListener {
 	/** 디버깅용 TAG */
 	private static final String LOG_TAG = MainActivity.class.getSimpleName();
 	
@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		}
 	}
 
-	private void openPopup(int index, String packageName) {
+	void openPopup(int index, String packageName) {
 		// 아이콘 미지정 상태, 설정창 호출
 		Intent intent = new Intent();
 		// Type 0 opens the app picker for one slot. It is started with request code 0 so that
@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	 * NFC 태그 분석 전용 쓰레드를 실행하는 메소드
 	 * @param ndef Ndef 객체 참조
 	 */
-	private void startNdefThread(Ndef ndef) {
+	void startNdefThread(Ndef ndef) {
 		// Ndef.connect() throws if the tag is already connected, so an open connection is closed
 		// first.
 		try {
@@ -285,11 +285,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		// spinner only on true, so the spinner never waits on a request that was never sent.
 		boolean requested;
 
-		if (NetworkUtils.isAvailable(this)) {
+		if (NetworkUtils.isConnected(this)) {
 			Bundle params = new Bundle();
 			params.putDouble("latitude", latitude);
 			params.putDouble("longitude", longitude);
-			new MainWeatherTask(this, this, "", "날씨를 조회 중입니다.", ApiEndpoint.GET_WEATHER).setParams(params)
+			new MainLocationTask(this, this, "", "날씨를 조회 중입니다.", ApiEndpoint.GET_WEATHER).setParams(params)
 				.setErrorListener(this)
 				.setResultListener(this)
 				.setShowProgress(false)
@@ -522,7 +522,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 	    String[] items = null;
 
-	    if (!StringUtils.isEmpty(app_info)) {
+	    if (!StringUtil.isEmpty(app_info)) {
 	        // The stored string has the four-field format written by saveAppInfos, for example
 	        // "a.b;null;c.d;null".
 	        items = app_info.split(SEPARATOR);
@@ -534,7 +534,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	    	// "null"로 저장된 항목은 건너뛴다.
 	        if (!(items[i] == null || items[i].equals("null"))) {
 	        	// Stores whatever AppInfoLookup returns for the stored package name.
-	        	appInfos[i] = AppInfoLookup.getAppInfo(this, items[i]);
+	        	appInfos[i] = AppInfoLookup.getApplicationInfo(this, items[i]);
 	        }
 	    }
 	
@@ -702,7 +702,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	 * @param mdn 전송할 데이타
 	 */
 	private void uploadExecute(String mdn) {
-		boolean networkOK = NetworkUtils.isAvailable(MainActivity.this);
+		boolean networkOK = NetworkUtils.isConnected(MainActivity.this);
 		
 		// Without a network the payload is not uploaded. It is still remembered in
 		// lastNdefPayload.
@@ -760,7 +760,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			}
 		}
 
-		if (PrefsHelper.isAutoNavigation(this)) {
+		if (PrefsHelper.isExecTmapRunning(this)) {
 
 			// Navigation is started once. After weatherLoading becomes true, later updates only
 			// stop the service and reschedule the refresh.
@@ -931,9 +931,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	public void onPackageRemoved(String packageName) {
     	// If the removed package was the auto-launch target, auto launch is turned off and its
     	// package name is cleared.
-    	if (packageName.equals(PrefsHelper.getAutoLaunchPackage(this))) {
-    		PrefsHelper.setAutoLaunch(this, false);
-    		PrefsHelper.setAutoLaunchPackage(this, "");
+    	if (packageName.equals(PrefsHelper.getExecAppAutoPack(this))) {
+    		PrefsHelper.setExeAppAuto(this, false);
+    		PrefsHelper.setExeAppAutoPack(this, "");
     	}
 	}
 
@@ -960,7 +960,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		TelephonyManager telephony = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		if (telephony != null) {
-			if (telephony.getSimOperator().equals("45005") || !StringUtils.isEmpty(telephony.getSimOperatorName()) && telephony.getSimOperatorName().contains("SKT")) {
+			if (telephony.getSimOperator().equals("45005") || !StringUtil.isEmpty(telephony.getSimOperatorName()) && telephony.getSimOperatorName().contains("SKT")) {
 				isSkt = true;
 			}
 			
@@ -969,7 +969,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 				// The number is only read when not isSkt, so promotion requests are made only in
 				// that case.
 				phoneNumber = telephony.getLine1Number();
-				if (!StringUtils.isEmpty(phoneNumber)) {
+				if (!StringUtil.isEmpty(phoneNumber)) {
 					// Keeps the last 10 digits with a leading 0, for example "+821012345678"
 					// becomes "01012345678".
 					phoneNumber = "0" + phoneNumber.substring(phoneNumber.length() - 10, phoneNumber.length());
@@ -1026,9 +1026,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			startActivity(intent);
         } else {
         	// 자동시작 유무 체크
-            if (PrefsHelper.isAutoLaunch(this)) {
+            if (PrefsHelper.isExecAppAuto(this)) {
             	// 선택된 앱 가져오기
-            	autoLaunchInfo = AppInfoLookup.getAppInfo(this, PrefsHelper.getAutoLaunchPackage(this));
+            	autoLaunchInfo = AppInfoLookup.getApplicationInfo(this, PrefsHelper.getExecAppAutoPack(this));
             	
                 if (autoLaunchInfo != null) {
             		// The dialog is shown first, and MSG_AUTO_LAUNCH starts the app 2 seconds
@@ -1040,7 +1040,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
             } else {
             	
             	// Promotion is requested only when auto launch is off and a phone number was read.
-            	if (!StringUtils.isEmpty(phoneNumber)) {
+            	if (!StringUtil.isEmpty(phoneNumber)) {
             		requestPromotion(this.phoneNumber);
             	}
             }
@@ -1053,7 +1053,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	}
 	
 	private void requestPromotion(String mdn) {
-		boolean networkOK = NetworkUtils.isAvailable(MainActivity.this);
+		boolean networkOK = NetworkUtils.isConnected(MainActivity.this);
 		
 		if (networkOK) {
 			MainPromotionTask t = new MainPromotionTask(this, this, "", ApiEndpoint.GetPromotion.getDescription(), ApiEndpoint.GetPromotion, mdn);
@@ -1319,7 +1319,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 				String packageName = data.getStringExtra("PACKAGE");
 
 				// 새롭게 선택된 아이템으로 변경
-				appInfos[index] = AppInfoLookup.getAppInfo(this, packageName);
+				appInfos[index] = AppInfoLookup.getApplicationInfo(this, packageName);
 				this.refreshIcons();
 			}
 			break;

@@ -59,8 +59,8 @@ class MainMessageHandler extends Handler {
 
 			// Message 5 restarts the background service by stopping it before starting it again.
 			case 5:
-				ServiceHelper.stopService();
-				ServiceHelper.startService(activity);
+				ServiceHelper.stop();
+				ServiceHelper.start(activity);
 				break;
 			case 6:
 				Intent restartIntent = new Intent(this.activity.getBaseContext(),

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pelterel.nfclauncher.popup.PopupBaseActivity;
-import com.pelterel.nfclauncher.popup.PopupManager;
+import com.pelterel.nfclauncher.popup.PopupType;
 
 /**
  * Cancels the pending auto-launch (message 3) and opens the popup screen in type 1.
@@ -24,7 +24,7 @@ class MainPopupListener implements View.OnClickListener {
         intent.setClass(activity, PopupBaseActivity.class);
         // The type is set on the shared manager before the activity starts so it reads the right
         // mode.
-        PopupManager.getInstance().setType(1);
+        PopupType.getInstance().setType(1);
         activity.startActivity(intent);
     }
 }

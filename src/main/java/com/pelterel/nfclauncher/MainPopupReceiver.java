@@ -47,6 +47,7 @@ class MainPopupReceiver extends BroadcastReceiver {
 					PrefsHelper.setExeAppAuto(this.activity, bool2);
 					PrefsHelper.setExeAppAutoPack(this.activity, str);
 					PrefsHelper.setAutoBluetooth(this.activity, bool4);
+					PrefsHelper.setInitialized(this.activity, true);
 				}
 
 				break;

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.pelterel.nfclauncher.MainActivity;
-import com.pelterel.nfclauncher.PopupKind;
 import com.pelterel.nfclauncher.R;
 
 import java.util.ArrayList;
@@ -128,6 +127,14 @@ public class AppListPopup extends View implements View.OnClickListener,
 		}
 	}
 
+	/** The slot and the chosen package, for MainActivity.onActivityResult. */
+	private Intent resultData(AppItem appItem) {
+		Intent data = new Intent();
+		data.putExtra("INDEX", slotIndex);
+		data.putExtra("PACKAGE", appItem.info.packageName);
+		return data;
+	}
+
 	public void onClick(View v) {
 		Intent i;
 		switch (v.getId()) {
@@ -141,11 +148,11 @@ public class AppListPopup extends View implements View.OnClickListener,
 					MainActivity.instance.onPackageRemoved(packageName);
 				}
 				i = new Intent("MainBroadcastAction");
-				i.putExtra("TYPE", PopupKind.APP_LIST_POPUP.ordinal());
+				i.putExtra("TYPE", com.pelterel.nfclauncher.PopupType.APP_LIST_POPUP.ordinal());
 				i.putExtra("RESULT", Activity.RESULT_OK);
 				context.sendBroadcast(i);
 				((PopupBaseActivity) context)
-						.setResultAndClose(Activity.RESULT_OK);
+						.setResultAndClose(Activity.RESULT_OK, resultData(appItem));
 			}
 			break;
 		case R.id.btn_cancel:
@@ -158,6 +165,6 @@ public class AppListPopup extends View implements View.OnClickListener,
 		AppItem appItem = (AppItem) adapter.getItem(position);
 		MainActivity.instance.appInfos[slotIndex] = appItem.info;
 		MainActivity.instance.saveAppInfos();
-		((PopupBaseActivity) context).setResultAndClose(Activity.RESULT_OK);
+		((PopupBaseActivity) context).setResultAndClose(Activity.RESULT_OK, resultData(appItem));
 	}
 }

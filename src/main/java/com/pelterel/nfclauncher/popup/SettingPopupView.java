@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.app.util.ToastUtils;
 import com.pelterel.nfclauncher.MainActivity;
 import com.pelterel.nfclauncher.ManualActivity;
-import com.pelterel.nfclauncher.PopupKind;
 import com.pelterel.nfclauncher.R;
 import com.pelterel.util.AppInfoLookup;
 import com.pelterel.util.PrefsHelper;
@@ -200,7 +199,7 @@ public class SettingPopupView extends View implements View.OnClickListener {
 			appAutoEnabled = false;
 			appAutoNameView.setText("설정 어플 없음");
 			styleToggle(execAppAutoButton, appAutoEnabled, launcherEnabled);
-			PrefsHelper.setExecAppAuto(context, appAutoEnabled);
+			PrefsHelper.setExeAppAuto(context, appAutoEnabled);
 		}
 
 		updateTextColor();
@@ -265,7 +264,7 @@ public class SettingPopupView extends View implements View.OnClickListener {
 				}
 				updateTextColor();
 			} else {
-				ToastUtils.show(context, "설정 어플이 없습니다.", true, 0);
+				ToastUtils.show(context, "설정 어플이 없습니다.", 0);
 			}
 			break;
 		case R.id.btn_cancel:
@@ -273,7 +272,7 @@ public class SettingPopupView extends View implements View.OnClickListener {
 			break;
 		case R.id.btn_ok:
 			Intent i2 = new Intent("MainBroadcastAction");
-			i2.putExtra("TYPE", PopupKind.SETTING_POPUP.ordinal());
+			i2.putExtra("TYPE", com.pelterel.nfclauncher.PopupType.SETTING_POPUP.ordinal());
 			i2.putExtra("RESULT", Activity.RESULT_OK);
 			i2.putExtra("exeLauncher", launcherEnabled);
 			i2.putExtra("exeAppAuto", appAutoEnabled);

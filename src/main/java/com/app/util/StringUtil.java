@@ -1,0 +1,35 @@
+package com.app.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * String helpers for the library and the app.
+ */
+public class StringUtil {
+
+	/**
+	 * True for null and for "".
+	 */
+	public static boolean isEmpty(String text) {
+		return text == null || text.length() == 0;
+	}
+
+	/**
+	 * Reads the stream to its end as UTF-8 text and closes it.
+	 */
+	public static String readStream(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		try {
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
+		}
+		return out.toString("UTF-8");
+	}
+}
