@@ -28,11 +28,6 @@ public class Logger {
 			Log.d(tag, msg);
 	}
 
-	public static void info(String tag, String msg) {
-		if (debugMode)
-			Log.i(tag, msg);
-	}
-
 	public static void warn(String tag, String msg) {
 		Log.w(tag, msg);
 	}
@@ -50,7 +45,8 @@ public class Logger {
 	}
 
 	public static void info(Object unused, String tag, String msg) {
-		info(tag, msg);
+		if (debugMode)
+			Log.i(tag, msg);
 	}
 
 	public static void warn(Object unused, String tag, String msg) {
