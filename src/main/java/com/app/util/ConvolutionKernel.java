@@ -18,7 +18,7 @@ public class ConvolutionKernel {
     public double[][] matrix;
 	
 	public double divisor = 1;
-	public double offset = 1;
+	public double offset = 0;
 	
 	public ConvolutionKernel(int size) {
 		matrix = new double[size][size];
@@ -46,7 +46,8 @@ public class ConvolutionKernel {
 
 		Bitmap dest = Bitmap.createBitmap(w, h, src.getConfig());
 
-		int x, y, r, g, b, i, j, a;
+		int x, y, i, j, a;
+		double r, g, b;
 
 		int[][] bitmapMatrix = new int[ConvolutionKernel.SIZE][ConvolutionKernel.SIZE];
 
@@ -69,8 +70,7 @@ public class ConvolutionKernel {
 				
 				for (i = 0; i < ConvolutionKernel.SIZE; i++) {
 					for (j = 0; j < ConvolutionKernel.SIZE; j++) {
-						// The int accumulator takes the double product via compound assignment, so
-						// each term is truncated toward zero as it is added.
+						// The double accumulator keeps each weighted term whole.
 						r += Color.red(bitmapMatrix[i][j]) * kernel.matrix[i][j];
 						g += Color.green(bitmapMatrix[i][j]) * kernel.matrix[i][j];
 						b += Color.blue(bitmapMatrix[i][j]) * kernel.matrix[i][j];
@@ -102,7 +102,7 @@ public class ConvolutionKernel {
 					b = 255;
 				}
 
-				dest.setPixel(x + 1, y + 1, Color.argb(a, r, g, b));
+				dest.setPixel(x + 1, y + 1, Color.argb(a, (int) r, (int) g, (int) b));
 			}
 		}
 

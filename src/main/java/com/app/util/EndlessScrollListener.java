@@ -82,13 +82,13 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
      *
      */
     private void showFooter(int idInflate) {
-        // At most one footer is added. It shows only when shouldLoadMore holds; otherwise an
-        // existing footer is removed.
+        // At most one footer is added. It shows only when shouldLoadMore holds; an existing
+        // footer is removed once no more is to load.
         if (listView != null && listView.getFooterViewsCount() <= 0 && shouldLoadMore() && loader != null) {
             this.footerView = (LinearLayout) View.inflate(context, idInflate, null);
             footerView.setVisibility(View.VISIBLE);
             listView.addFooterView(footerView);
-        } else if (footerView != null) {
+        } else if (footerView != null && !shouldLoadMore()) {
             hideFooter();
         }
     }
@@ -209,7 +209,7 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
                 Logger.debug(null, TAG, "mLoadedItemCount = " + loadedCount);
 
                 // Loads only when idle, not already loading, a footer is present and the last row
-                // is visible. The early return skips forwarding this state to listener.
+                // is visible.
                 if (!isLoading() && (listView == null || (listView.getFooterViewsCount() > 0)) && isAtBottom()) {
                     if (shouldLoadMore() && loader != null) {
                         // The loading flag is set in onPreExecute on the UI thread, which blocks
@@ -218,8 +218,6 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
                     } else {
                         hideFooter();
                     }
-                } else {
-                    return;
                 }
 
                 break;

@@ -152,14 +152,13 @@ public class FileUtils {
 
       // Pick a free name: file_1.txt, file_2.txt, ...
       int suffix = 1;
-      // After the first rename the name already ends in "_1.txt", so later passes drop the one
-      // character before "." and append the new number: "a.txt" becomes "a_1.txt", then "a_2.txt".
-      // From "_9" on, only one digit is replaced, so "_10" gives "_110".
+      // After the first rename the name already ends in "_1.txt", so later passes keep the base
+      // up to "_" and append the new number: "a.txt" becomes "a_1.txt", then "a_2.txt".
       while(new File(filePath).exists()) {
          if(suffix == 1) {
             filePath = filePath.substring(0, filePath.lastIndexOf(".")) + "_" + suffix + ".txt";
          } else {
-            filePath = filePath.substring(0, filePath.lastIndexOf(".") - 1) + suffix + ".txt";
+            filePath = filePath.substring(0, filePath.lastIndexOf("_") + 1) + suffix + ".txt";
          }
 
          ++suffix;
@@ -450,21 +449,12 @@ public class FileUtils {
       ZipFile zipFile = new ZipFile(zipPath);
       int totalCount = 0;
 
-      // First pass: count the "/" separators of all entry names
+      // First pass: count the entries
       try {
          Enumeration<? extends ZipEntry> entries = zipFile.entries();
          while(entries.hasMoreElements()) {
-            String name = entries.nextElement().getName();
-            int index = 0;
-            while(true) {
-               index = name.indexOf("/", index);
-               if(index == -1) {
-                  break;
-               }
-               ++index;
-               Logger.info(null, TAG, "totalCount while (true) {: " + totalCount);
-               ++totalCount;
-            }
+            entries.nextElement();
+            ++totalCount;
          }
       } catch (Exception e) {
          if(zipFile != null) {

@@ -79,13 +79,14 @@ public class LayoutScaler {
     }
 
 	/**
-	 * Subtracts 0.5 before truncating. Example: 30 px at density 2.0 gives (int)(15 - 0.5) = 14.
+	 * Adds 0.5 so the positive result rounds to nearest. Example: 30 px at density 2.0 gives
+	 * (int)(15 + 0.5) = 15.
 	 */
 	public static int pxToDp(Context context, int px) {
 		if (density == 0) {
 			density = context.getResources().getDisplayMetrics().density;
 		}
-		return (int) ((float) px / density - 0.5f);
+		return (int) ((float) px / density + 0.5f);
 	}
 
 	/**
@@ -175,10 +176,11 @@ public class LayoutScaler {
 				}
 				ViewGroup vib = (ViewGroup) root;
 				int count = vib.getChildCount();
-				// Each child's recursive call resets layoutType to 0 when it returns, so only the
-				// first child is scaled with its parent's LayoutParams type. Later siblings get
-				// padding scaling only.
+				// Each child's recursive call resets layoutType to 0 when it returns, so it is set
+				// again to this group's type before every child.
+				int groupType = layoutType;
 				for (int i = 0; i < count; i++) {
+					layoutType = groupType;
 					scaleViewTree(context, vib.getChildAt(i));
 				}
 			} else {
@@ -330,8 +332,7 @@ public class LayoutScaler {
 	}
 
 	/**
-	 * Padding is scaled here in the checks below and then scaled again in setPadding, so positive
-	 * padding ends up scaled twice.
+	 * Only positive padding is scaled here, and the scaled values are applied with setPadding.
 	 */
 	public static void scaleParams(Context context, View view, ViewGroup.LayoutParams params) {
 
@@ -362,7 +363,7 @@ public class LayoutScaler {
 		}
 
 		view.setLayoutParams(params);
-		view.setPadding(scaleToWidth(context, paddingLeft), scaleToHeight(context, paddingTop), scaleToWidth(context, paddingRight), scaleToHeight(context, paddingBottom));
+		view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 	}
 
 	public static void scaleParams(Context context, View view, FrameLayout.LayoutParams params) {
@@ -446,14 +447,17 @@ public class LayoutScaler {
 	public static final int POSITION_BOTTOM_RIGHT = 6;
 
 	/**
-	 * Width and height are scaled without a positive check, so MATCH_PARENT (-1) or WRAP_CONTENT
-	 * (-2) can become 0 or another wrong value. Only the margins for the chosen location are
-	 * scaled.
+	 * Width and height are scaled only when positive, which leaves MATCH_PARENT and WRAP_CONTENT
+	 * untouched. Only the margins for the chosen location are scaled.
 	 */
 	public static void layoutButton(Context context, Button button, RelativeLayout.LayoutParams params, int location) {
 
-		params.width = scaleToWidth(context, params.width);
-		params.height = scaleToHeight(context, params.height);
+		if (params.width > 0) {
+			params.width = scaleToWidth(context, params.width);
+		}
+		if (params.height > 0) {
+			params.height = scaleToHeight(context, params.height);
+		}
 
 		switch (location) {
 		case POSITION_NONE:

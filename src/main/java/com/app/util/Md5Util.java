@@ -1,7 +1,6 @@
 package com.app.util;
 
 import java.io.UnsupportedEncodingException;
-import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -13,12 +12,9 @@ public class Md5Util {
 		String md5 = null;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			// Uses the platform default charset but hashes only input.length() bytes, so the byte
-			// count matches only when each char encodes to one byte.
-			digest.update(input.getBytes(), 0, input.length());
-			// BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
+			digest.update(input.getBytes());
 			// Returns null if hashing fails.
-			md5 = new BigInteger(1, digest.digest()).toString(16);
+			md5 = toHex(digest.digest());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -25,13 +25,17 @@ public class ConvolutionKernelTest {
 		k.fill(1);
 		k.divisor = 9;
 		Bitmap out = ConvolutionKernel.applyKernel(grey(4, 3, 100), k);
-		// 9 * 100 / 9 + 1 on every channel of the inner pixels
-		assertEquals(0xff656565, out.getPixel(1, 1));
-		assertEquals(0xff656565, out.getPixel(2, 1));
+		// 9 * 100 / 9 on every channel of the inner pixels: the default offset is neutral
+		assertEquals(0xff646464, out.getPixel(1, 1));
+		assertEquals(0xff646464, out.getPixel(2, 1));
 		assertEquals(0, out.getPixel(0, 1));
 		assertEquals(0, out.getPixel(3, 1));
 		assertEquals(0, out.getPixel(1, 0));
 		assertEquals(0, out.getPixel(1, 2));
+		// each weighted term counts whole: 9 * 2.5 / 2.25
+		k.fill(0.25);
+		k.divisor = 2.25;
+		assertEquals(0xff0a0a0a, ConvolutionKernel.applyKernel(grey(3, 3, 10), k).getPixel(1, 1));
 	}
 
 	@Test

@@ -68,7 +68,9 @@ public class EndlessScrollListenerTest {
 		idleScroll();
 		assertEquals(1, loads);
 		assertEquals(1, forwarded);
-		// the stored counts (60 of 100) still call for more: the last row selected loads again
+		// the stored counts (60 of 100) still call for more: the footer stays, the last row
+		// selected loads again
+		assertEquals(1, lv.getFooterViewsCount());
 		lv.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		esl.onScroll(lv, 0, 3, 3);
@@ -76,10 +78,10 @@ public class EndlessScrollListenerTest {
 		assertEquals(2, loads);
 		esl.onScroll(lv, 0, 3, 3);
 		assertEquals(2, loads);
-		// no footer: the idle state is neither loaded nor forwarded
+		// no footer: the idle state is not loaded, but still forwarded
 		idleScroll();
 		assertEquals(2, loads);
-		assertEquals(1, forwarded);
+		assertEquals(2, forwarded);
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** L8: FileUtils on a temporary folder (Robolectric for StatFs, Environment, assets and SQLite). */
@@ -93,7 +94,7 @@ public class FileUtilsTest {
 		assertArrayEquals(Files.readAllBytes(source.toPath()), FileUtils.readFileToBytes(target));
 		assertFalse(FileUtils.copyFile(new File(dir, "missing"), new File(dir, "x")));
 
-		// createTxtFile2 makes the folder and never overwrites: a.txt, a_1.txt, a_2.txt
+		// createTxtFile2 makes the folder and never overwrites: a.txt, a_1.txt, a_2.txt ... a_11.txt
 		String path = dir + "/notes/a.txt";
 		FileUtils.createTxtFile2("첫째", path);
 		FileUtils.createTxtFile2("둘째", path);
@@ -101,6 +102,10 @@ public class FileUtilsTest {
 		assertEquals("첫째", read(new File(path)));
 		assertEquals("둘째", read(new File(dir, "notes/a_1.txt")));
 		assertEquals("셋째", read(new File(dir, "notes/a_2.txt")));
+		for (int i = 3; i <= 11; i++) {
+			FileUtils.createTxtFile2("n", path);
+		}
+		assertTrue(new File(dir, "notes/a_11.txt").exists());
 	}
 
 	@Test
@@ -134,6 +139,11 @@ public class FileUtilsTest {
 		assertTrue(FileUtils.unzipFileWithProgress(nested.getPath(), progress.getPath()));
 		assertEquals("abc", read(new File(progress, "a/b/c.txt")));
 		assertTrue(new File(progress, "d").isDirectory());
+		// the percent counts entries: the one entry of a flat zip is 100 %
+		Logger.setDebugMode(true);
+		FileUtils.unzipFileWithProgress(zip("top.txt", "t").getPath(), tmp.newFolder("flat").getPath());
+		Logger.setDebugMode(false);
+		assertTrue(ShadowLog.getLogsForTag("FileUtils").stream().anyMatch(l -> l.msg.contains("tempPercent: 100 ")));
 
 		File evil = zip("../evil.txt", "x");
 		File inner = tmp.newFolder("inner");

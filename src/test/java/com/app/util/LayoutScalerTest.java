@@ -50,7 +50,7 @@ public class LayoutScalerTest {
 	@Config(qualifiers = "hdpi")
 	public void convertsDpAndPx() {
 		assertEquals(15, LayoutScaler.dpToPx(c, 10));
-		assertEquals(19, LayoutScaler.pxToDp(c, 30));
+		assertEquals(20, LayoutScaler.pxToDp(c, 30));
 		assertEquals(20f, LayoutScaler.pxToSp(c, 30), 0);
 		// 100 dp = 150 px, then 480 / 600 and 705 / 1024 of it
 		assertEquals(120, LayoutScaler.dpToScaledWidth(c, 100));
@@ -61,7 +61,7 @@ public class LayoutScalerTest {
 	}
 
 	@Test
-	public void scaleViewTreeScalesOnlyTheFirstChildsParams() {
+	public void scaleViewTreeScalesEveryChildsParams() {
 		LinearLayout root = new LinearLayout(c);
 		root.setPadding(600, 1024, 0, 0);
 		View first = new View(c);
@@ -81,7 +81,7 @@ public class LayoutScalerTest {
 		assertEquals(-320, p.leftMargin);
 		assertEquals(470, p.topMargin);
 		assertEquals(32, first.getPaddingRight());
-		assertEquals(300, second.getLayoutParams().width);
+		assertEquals(160, second.getLayoutParams().width);
 		assertEquals(32, second.getPaddingRight());
 	}
 
@@ -114,13 +114,13 @@ public class LayoutScalerTest {
 		assertEquals(320, rp.leftMargin);
 		assertEquals(470, rp.bottomMargin);
 
-		// the plain ViewGroup form scales padding twice: 600 -> 320 -> 170
+		// the plain ViewGroup form scales padding once
 		v.setPadding(600, 0, 0, 0);
 		ViewGroup.LayoutParams gp = new ViewGroup.LayoutParams(600, -1);
 		LayoutScaler.scaleParams(c, v, gp);
 		assertEquals(320, gp.width);
 		assertEquals(-1, gp.height);
-		assertEquals(170, v.getPaddingLeft());
+		assertEquals(320, v.getPaddingLeft());
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class LayoutScalerTest {
 		p.setMargins(600, 1024, 600, 1024);
 		LayoutScaler.layoutButton(c, b, p, LayoutScaler.POSITION_TOP_RIGHT);
 		assertEquals(320, p.width);
-		assertEquals(0, p.height);
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, p.height);
 		assertEquals(470, p.topMargin);
 		assertEquals(320, p.rightMargin);
 		assertEquals(600, p.leftMargin);

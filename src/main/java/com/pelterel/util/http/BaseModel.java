@@ -174,9 +174,9 @@ public class BaseModel implements Serializable {
 								// A "types" list is joined with commas instead of being written as
 								// a JSON array.
 								if (key.equalsIgnoreCase("types")) {									
-									// indexOf finds the first equal element, so a repeated value
-									// at a later position gets no comma before it.
-									if((list.indexOf(item) != 0))
+									// flag is set once the first item is in, so every later
+									// item gets a comma before it.
+									if(flag)
 										types.append(',');
 									types.append(item);
 									flag = true;

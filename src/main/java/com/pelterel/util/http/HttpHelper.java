@@ -202,9 +202,8 @@ public class HttpHelper {
 
 			if (method.equals("POST")) {
 				if (body != null) {
-					// getBytes() uses the platform default charset, while the Content-Type header
-					// declares UTF-8.
-					byte[] postFields = bodyString.getBytes();
+					// Encoded as UTF-8, as the Content-Type header declares.
+					byte[] postFields = bodyString.getBytes("UTF-8");
 					conn.setFixedLengthStreamingMode(postFields.length);
 					OutputStream out = conn.getOutputStream();
 					out.write(postFields);

@@ -102,8 +102,8 @@ public class BaseModelTest {
 		p = new Order().toProperties();
 		assertEquals("5", p.getProperty("Amount"));
 		assertEquals("true", p.getProperty("paid"));
-		// "types" is joined with commas; a repeated value gets no comma before it
-		assertEquals("a,ba", p.getProperty("types"));
+		// "types" is joined with commas, a repeated value too
+		assertEquals("a,b,a", p.getProperty("types"));
 		assertEquals("[1,2,3]", p.getProperty("tags"));
 		assertEquals("[]", p.getProperty("orderItems"));
 	}

@@ -83,11 +83,11 @@ public class HttpHelperTest {
 	public void postSendsFormBody() throws Exception {
 		server.reply(200, "ok");
 		assertEquals("ok", HttpHelper.post("http", server.host(), "/post", props("X-Key", "k"),
-				props("name", "홍 길", "arr", "[\"a\"]")));
+				props("name", "홍 길", "arr", "[\"가\"]")));
 		RecordingServer.Request r = last();
 		assertEquals("POST", r.method);
 		assertNull(r.query);
-		assertEquals(new HashSet<String>(Arrays.asList("name=%ED%99%8D+%EA%B8%B8", "arr=[\"a\"]")), split(r.body));
+		assertEquals(new HashSet<String>(Arrays.asList("name=%ED%99%8D+%EA%B8%B8", "arr=[\"가\"]")), split(r.body));
 		assertEquals("k", r.headers.getFirst("X-Key"));
 	}
 
