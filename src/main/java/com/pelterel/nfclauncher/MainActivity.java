@@ -687,6 +687,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	private void showAutoLaunchDialog(String message) {
 		this.autoLaunchDialog = new PopupDialog(this, message,
 				new MainPopupListener(this), new MainOverlayDismissListener(this));
+		((TextView) autoLaunchDialog.findViewById(R.id.btn_ok)).setText("설정");
 	}
 
 	private void showLoadingDialog(String url) {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land", shadows = PositionGeocoder.class)
+@Config(qualifiers = "w800dp-h480dp-land", shadows = {PositionGeocoder.class, FrameworkViewAnimator.class})
 public class AppStart {
 
 	@SuppressWarnings("unchecked")

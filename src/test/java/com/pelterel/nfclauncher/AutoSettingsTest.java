@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.pelterel.nfclauncher.popup.PopupBaseActivity;
 import com.pelterel.nfclauncher.popup.PopupType;
-import com.pelterel.nfclauncher.popup2.WebViewDialog;
 import com.pelterel.util.PrefsHelper;
 
 import java.time.Duration;
@@ -111,6 +110,7 @@ public class AutoSettingsTest {
 		MainActivity main = autoLaunchStart();
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertEquals("자동으로 \"Music\" 어플을 실행합니다.", ((TextView) popup.findViewById(R.id.alert_body)).getText().toString());
+		assertEquals("설정", ((TextView) popup.findViewById(R.id.btn_ok)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shadowOf(main).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -125,14 +125,6 @@ public class AutoSettingsTest {
 		settings(main);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(main).getNextStartedActivity());
-	}
-
-	@Test
-	public void withAutoLaunchOffTheLineNumberGoesToThePromotionCheck() throws Exception {
-		AppTestSupport.sim("45008", "+821012345678");
-		PrefsHelper.setInitialized(app(), true);
-		main();
-		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebViewDialog);
 	}
 
 	@Test

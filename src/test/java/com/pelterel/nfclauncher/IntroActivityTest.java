@@ -53,6 +53,7 @@ public class IntroActivityTest {
 		IntroActivity intro = introWithAutoStartOff();
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertEquals("실행 설정이 없습니다.", ((TextView) popup.findViewById(R.id.alert_body)).getText().toString());
+		assertEquals("실행", ((TextView) popup.findViewById(R.id.btn_ok)).getText().toString());
 		popup.findViewById(R.id.btn_ok).performClick();
 		assertFalse(popup.isShowing());
 		assertEquals(Configuration.UI_MODE_TYPE_CAR, uiMode.getCurrentModeType());

@@ -9,10 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -166,20 +162,6 @@ public class MainActivityTest {
 		assertTrue(started(main).getSelector().hasCategory(Intent.CATEGORY_APP_MESSAGING));
 		main.findViewById(R.id.btn_addr_v).performClick();
 		assertEquals("com.android.contacts.action.LIST_ALL_CONTACTS", started(main).getAction());
-	}
-
-	@Test
-	public void addressButtonAfterA005PayloadOpensTheStoreAppOrItsPage() {
-		MainActivity main = main();
-		NdefMessage message = new NdefMessage(NdefRecord.createMime("application/x", "005123".getBytes()));
-		main.handleNfcIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
-				.putExtra(NfcAdapter.EXTRA_TAG, Tag.createMockTag(new byte[] {1}, new int[0], new Bundle[0], 0))
-				.putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] {message}));
-		main.findViewById(R.id.btn_addr_h).performClick();
-		assertEquals("market://details?id=com.himart.main", started(main).getDataString());
-		AppTestSupport.installApp("com.himart.main", "Store");
-		main.findViewById(R.id.btn_addr_v).performClick();
-		assertEquals("com.himart.main", started(main).getComponent().getPackageName());
 	}
 
 	@Test

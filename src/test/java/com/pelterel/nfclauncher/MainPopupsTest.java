@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -55,6 +56,8 @@ public class MainPopupsTest {
 		AppTestSupport.sim("45008", "+821012345678");
 		startAndWaitForPromotion(true);
 		assertTrue(latestDialog() instanceof WebViewDialog && latestDialog().isShowing());
+		// the popup fills the window, so the page has room
+		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, latestDialog().getWindow().getAttributes().height);
 		WebView page = latestDialog().findViewById(R.id.dialog_webview);
 		assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("&mdn=01012345678"));
 	}

@@ -10,12 +10,6 @@ import java.util.List;
 /**
  * Analytics tracker, one per process. This stand-in sends nothing; it only keeps the activities
  * reported as started and not yet stopped.
- * <p>
- * The library has a static a(Context) giving the tracker and an instance a(Activity) reporting a
- * start, but in Java source a call such as s.a(activity).a(activity) resolves both calls to the
- * same overload. So here one static a(Activity) gives the tracker and marks the activity started;
- * marking it again does nothing, so the getter use before b(activity) is harmless. Read the state
- * with the static started(), which does not mark anything.
  */
 public class s {
 

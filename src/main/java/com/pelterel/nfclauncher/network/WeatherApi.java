@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 /**
  * Calls the weather server and the service server and parses their JSON replies. The servers'
- * "host:port" addresses default to the system properties "nfclauncher.weatherHost" and
- * "nfclauncher.apiHost", else to reserved names that never resolve.
+ * "host:port" addresses are set with setWeatherHost and setApiHost; by default they are
+ * reserved names that never resolve.
  */
 public class WeatherApi {
 
 	private static final String PROTOCOL = "http";
-	private static String weatherHost = System.getProperty("nfclauncher.weatherHost", "weather.invalid");
-	private static String apiHost = System.getProperty("nfclauncher.apiHost", "api.invalid");
+	private static String weatherHost = "weather.invalid";
+	private static String apiHost = "api.invalid";
 
 	public static void setWeatherHost(String hostAndPort) {
 		weatherHost = hostAndPort;

@@ -3,13 +3,14 @@ package com.pelterel.nfclauncher.popup2;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.app.util.AppWebView;
 import com.pelterel.nfclauncher.R;
 
 /**
- * A dialog that shows a web page; its close button dismisses it.
+ * A dialog that fills the window with a web page; its close button dismisses it.
  */
 public class WebViewDialog extends Dialog implements View.OnClickListener {
 
@@ -17,6 +18,7 @@ public class WebViewDialog extends Dialog implements View.OnClickListener {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_webview_popup);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		((AppWebView) findViewById(R.id.dialog_webview)).loadUrl(url);
 		findViewById(R.id.btn_close).setOnClickListener(this);
 	}

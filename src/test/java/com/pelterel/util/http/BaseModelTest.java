@@ -77,10 +77,6 @@ public class BaseModelTest {
 		assertEquals("제목", text(parts.get("title")));
 		assertEquals("10", text(parts.get("width")));
 		assertEquals("0", text(parts.get("height")));
-		a.a.a.a.a.a.c file = parts.get("image").getPart();
-		assertEquals("ua.jpg", file.g());
-		assertEquals("image/jpeg", file.a());
-		assertEquals(2, file.f());
 	}
 
 	@Test

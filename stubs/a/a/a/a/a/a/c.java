@@ -5,7 +5,6 @@ import org.apache.http.entity.mime.content.ContentBody;
 
 /**
  * Body of one multipart part, an httpmime ContentBody.
- * a() mime type, b() media type, c() subtype, d() charset, e() transfer encoding, f() content length, g() filename.
  */
 public interface c extends ContentBody {
 

@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
  */
 public class g extends StringBody implements c {
 
-	/** Text in US-ASCII, as the library's own one-argument constructor does. */
+	/** Text in US-ASCII. */
 	public g(String text) {
 		super(text, ContentType.create("text/plain", Consts.ASCII));
 	}

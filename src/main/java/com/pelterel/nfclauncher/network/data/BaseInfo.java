@@ -8,29 +8,14 @@ import org.json.JSONObject;
 
 /**
  * A server reply's result code, read from {"result":{"code":...}}; "P0000" means the promotion is on.
+ * It is Parcelable to travel in the request tasks' bundles, which stay in the process.
  */
 public class BaseInfo implements Parcelable {
-
-	public static final Parcelable.Creator<BaseInfo> CREATOR = new Parcelable.Creator<BaseInfo>() {
-		@Override
-		public BaseInfo createFromParcel(Parcel in) {
-			return new BaseInfo(in);
-		}
-
-		@Override
-		public BaseInfo[] newArray(int size) {
-			return new BaseInfo[size];
-		}
-	};
 
 	private final String code;
 
 	public BaseInfo(JSONObject json) throws JSONException {
 		code = json.getJSONObject("result").getString("code");
-	}
-
-	protected BaseInfo(Parcel in) {
-		code = in.readString();
 	}
 
 	public String getCode() {

@@ -1,16 +1,13 @@
 package com.pelterel.nfclauncher.network.data;
 
-import java.io.Serializable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * One hourly entry: {"grid":{...},"sky":{...},"temperature":{...}}.
  */
-public class Hourly implements Serializable {
+public class Hourly {
 
-	private static final long serialVersionUID = 1L;
 	private final Grid grid;
 	private final Sky sky;
 	private final Temperature temperature;

@@ -1,16 +1,13 @@
 package com.pelterel.nfclauncher.network.data;
 
-import java.io.Serializable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The sky state: {"code":"SKY_O01"} to "SKY_O14".
  */
-public class Sky implements Serializable {
+public class Sky {
 
-	private static final long serialVersionUID = 1L;
 	private final String code;
 
 	Sky(JSONObject json) throws JSONException {

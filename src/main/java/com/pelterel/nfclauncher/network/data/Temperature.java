@@ -1,16 +1,13 @@
 package com.pelterel.nfclauncher.network.data;
 
-import java.io.Serializable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The current temperature as text with a decimal point: {"tc":"23.50"}.
  */
-public class Temperature implements Serializable {
+public class Temperature {
 
-	private static final long serialVersionUID = 1L;
 	private final String tc;
 
 	Temperature(JSONObject json) throws JSONException {

@@ -1,6 +1,5 @@
 package com.pelterel.nfclauncher.network.data;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,9 +10,8 @@ import org.json.JSONObject;
 /**
  * The "weather" part of the weather reply: its "hourly" entries.
  */
-public class Weather implements Serializable {
+public class Weather {
 
-	private static final long serialVersionUID = 1L;
 	private final ArrayList<Hourly> hourly = new ArrayList<Hourly>();
 
 	Weather(JSONObject json) throws JSONException {
