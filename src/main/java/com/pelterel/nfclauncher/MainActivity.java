@@ -528,11 +528,11 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	        items = app_info.split(SEPARATOR);
 	    }
 
-	    // Reads exactly four slots, one per shortcut position. Slots stored as "null" leave
-	    // appInfos[i] as it is.
+	    // Reads exactly four slots, one per shortcut position. Slots stored as "null", or all
+	    // four when nothing is stored yet (first start), leave appInfos[i] as it is.
 	    for (int i = 0; i < 4; i++) {
 	    	// "null"로 저장된 항목은 건너뛴다.
-	        if (!(items[i] == null || items[i].equals("null"))) {
+	        if (items != null && !(items[i] == null || items[i].equals("null"))) {
 	        	// Stores whatever AppInfoLookup returns for the stored package name.
 	        	appInfos[i] = AppInfoLookup.getApplicationInfo(this, items[i]);
 	        }
@@ -971,9 +971,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 				// that case.
 				phoneNumber = telephony.getLine1Number();
 				if (!StringUtil.isEmpty(phoneNumber)) {
-					// Keeps the last 10 digits with a leading 0, for example "+821012345678"
-					// becomes "01012345678".
-					phoneNumber = "0" + phoneNumber.substring(phoneNumber.length() - 10, phoneNumber.length());
+					// Keeps the last 10 digits (all of a shorter number) with a leading 0, for
+					// example "+821012345678" becomes "01012345678".
+					phoneNumber = "0" + phoneNumber.substring(Math.max(0, phoneNumber.length() - 10), phoneNumber.length());
 				}
 			}
 		}
@@ -1321,6 +1321,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 				// 새롭게 선택된 아이템으로 변경
 				appInfos[index] = AppInfoLookup.getApplicationInfo(this, packageName);
+				// Stored first, since refreshIcons reloads the slots from prefs.
+				saveAppInfos();
 				this.refreshIcons();
 			}
 			break;

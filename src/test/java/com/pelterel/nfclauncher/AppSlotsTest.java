@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -71,7 +72,9 @@ public class AppSlotsTest {
 	}
 
 	@Test
-	public void storedSlotsOfGoneAppsLoadAsEmptyAndSaveBackAsNull() {
+	public void nothingStoredOrGoneAppsLoadAsEmptySlotsAndSaveBackAsNull() {
+		PrefsHelper.setAppList(app(), "");
+		assertEquals("null;null;null;null", PrefsHelper.getAppList(main()));
 		PrefsHelper.setAppList(app(), "gone.app;com.b;null;null");
 		MainActivity main = main();
 		assertEquals("null;com.b;null;null", PrefsHelper.getAppList(main));
@@ -108,6 +111,9 @@ public class AppSlotsTest {
 		popup.findViewById(R.id.btn_ok).performClick();
 		assertEquals("com.a", shadowOf(popup).getResultIntent().getStringExtra("PACKAGE"));
 		assertEquals(0, shadowOf(popup).getResultIntent().getIntExtra("INDEX", -1));
+		// another app chosen for the filled slot replaces it
+		shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("INDEX", 0).putExtra("PACKAGE", "com.b"));
+		assertEquals("com.b;null;null;null", PrefsHelper.getAppList(main));
 
 		slot(main, R.id.btn_icon_4_h).performLongClick();
 		assertEquals(3, shadowOf(main).getNextStartedActivity().getIntExtra("INDEX", -1));

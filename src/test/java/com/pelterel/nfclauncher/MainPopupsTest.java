@@ -69,6 +69,9 @@ public class MainPopupsTest {
 		assertEquals("P0001", unlisted.baseInfo.getCode());
 		assertFalse(latestDialog() instanceof WebViewDialog);
 
+		AppTestSupport.sim("45008", "5554");
+		assertEquals("P0001", startAndWaitForPromotion(true).baseInfo.getCode());
+
 		AppTestSupport.sim("45005", "+821012345678");
 		assertNull(startAndWaitForPromotion(false).baseInfo);
 
