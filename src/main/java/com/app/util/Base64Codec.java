@@ -279,7 +279,7 @@ public final class Base64Codec {
 
 			decoded[ibuf++] = (byte) ((b1 << 2) | (b2 >> 4));
 
-		} else if (!isPadChar(c3) && isPadChar(c4)) {
+		} else if (isBase64Char(c3) && isPadChar(c4)) {
 
 			b3 = DECODE_TABLE[c3];
 

@@ -95,13 +95,13 @@ public class ButtonGroup implements View.OnClickListener {
 	}
 
 	/**
-	 * Wraps from the first button to the last.
+	 * Wraps from the first button to the last. On an empty group nothing happens.
 	 */
 	public void selectPrevious() {
 		if (selectedIndex > 0) {
 			selectedIndex = selectedIndex - 1;
 			onClick(buttons[selectedIndex]);
-		} else if (selectedIndex == 0) {
+		} else if (selectedIndex == 0 && buttons.length > 0) {
 			selectedIndex = buttons.length - 1;
 			onClick(buttons[selectedIndex]);
 		}

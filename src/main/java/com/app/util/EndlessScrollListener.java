@@ -59,8 +59,9 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
         Logger.debug(null, TAG, "selectedCnt = " + selectedCnt + ";" + (totalItemCount - 1));
 
         // Triggers only when the selected position is the last item. That matches keyboard or
-        // trackball selection, not touch scrolling, where the selection is usually invalid.
-        if (selectedCnt == totalItemCount - 1) {
+        // trackball selection, not touch scrolling, where the selection is usually invalid. No
+        // other load starts while one is running.
+        if (selectedCnt == totalItemCount - 1 && !isLoading()) {
             if (shouldLoadMore() && loader != null) {
                 new LoadMoreTask(this).execute(new ArrayList[]{});
             } else {

@@ -287,8 +287,10 @@ public class FileUtils {
             zipOutput.close();
          } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
          } catch (IOException e) {
             e.printStackTrace();
+            return false;
          } finally {
             if(input != null) {
                try {
@@ -307,8 +309,8 @@ public class FileUtils {
             }
          }
 
-         // Returns true whenever the directory has any entries, even if writing failed or no .txt
-         // file was found; false only for an empty or unreadable directory.
+         // Returns true whenever the archive was written, even if no .txt file was found; false
+         // for an empty or unreadable directory, or when reading a file or writing failed.
          return true;
       }
 
@@ -802,6 +804,7 @@ public class FileUtils {
                devices.add(line.split("[ \t]+")[1]);
             }
          }
+         scanner.close();
          return devices;
       } catch (Exception e) {
          e.printStackTrace();
@@ -841,6 +844,7 @@ public class FileUtils {
                devices.add(mountPoint);
             }
          }
+         scanner.close();
          return devices;
       } catch (Exception e) {
          e.printStackTrace();

@@ -153,9 +153,9 @@ public class GpsHelper {
      * This method calls the GPS to get its information.
      */
     public void startUpdates() {
-        // requestLocationUpdates is called even when provider is null. Zero time and distance ask
+        // Nothing starts while no provider is enabled (provider null). Zero time and distance ask
         // for every update the provider delivers.
-        if (locationManager != null) {
+        if (locationManager != null && provider != null) {
             locationManager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, locationListener);
         }
     }

@@ -25,19 +25,22 @@ class LoadMoreTask extends AsyncTask {
     
     protected void handleResult(MoreDataLoadResult result) {
         Logger.info(null, EndlessScrollListener.TAG, "onPostExecute(MoreDataLoadResult result)");
-        // These log calls dereference result before the null check below.
-        Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorCode() = " + result.getErrorCode());
-        Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorMessage() = " + result.getErrorMessage());
-        Logger.debug(null, EndlessScrollListener.TAG, "result.getTotalItemCount() = " + result.getTotalItemCount());
-        Logger.debug(null, EndlessScrollListener.TAG, "result.getLoadedItemCount() = " + result.getLoadedItemCount());
+        if (result != null) {
+            Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorCode() = " + result.getErrorCode());
+            Logger.debug(null, EndlessScrollListener.TAG, "result.getErrorMessage() = " + result.getErrorMessage());
+            Logger.debug(null, EndlessScrollListener.TAG, "result.getTotalItemCount() = " + result.getTotalItemCount());
+            Logger.debug(null, EndlessScrollListener.TAG, "result.getLoadedItemCount() = " + result.getLoadedItemCount());
+        }
         // The flag is cleared before result handling, so a failure still allows a retry.
         owner.setLoading(false);
 
         // if loaded on error
         if (result == null || result.getErrorCode() != 0) {
-            // show Toast with error message
+            // show Toast with error message (a null result has none)
             owner.restoreScrollPosition();
-            ToastUtils.show(owner.context, result.getErrorMessage(), 0);
+            if (result != null) {
+                ToastUtils.show(owner.context, result.getErrorMessage(), 0);
+            }
         } else { // if loaded without error
             owner.setItemCounts(result.getLoadedItemCount(), result.getTotalItemCount());
             owner.hideFooterIfDone();

@@ -79,11 +79,10 @@ public class NetworkUtils {
 		NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
 		if (ni == null && wifi == null) {
-			return false;
+			return isWiMaxConnected(cm);
 		}
 		
-		// Connected if mobile, Wi-Fi or WiMAX is connected. If neither mobile nor Wi-Fi exists,
-		// WiMAX is not checked.
+		// Connected if mobile, Wi-Fi or WiMAX is connected.
 		return (ni != null && ni.getState() == NetworkInfo.State.CONNECTED) || 
 		(wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) || 
 		isWiMaxConnected(cm);

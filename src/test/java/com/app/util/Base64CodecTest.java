@@ -39,6 +39,7 @@ public class Base64CodecTest {
 		assertNull(Base64Codec.decode("QUJD=UJD")); // padding before the last block
 		assertNull(Base64Codec.decode("QR=="));     // nonzero bits under the padding
 		assertNull(Base64Codec.decode("QUK="));     // nonzero bits under one pad
+		assertNull(Base64Codec.decode("QU\u00e9="));  // not in the alphabet, before one pad
 		assertNull(Base64Codec.decode("Q==="));
 	}
 }

@@ -2,6 +2,7 @@ package com.app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class EndlessScrollListenerTest {
 		lv.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		esl.onScroll(lv, 0, 3, 3);
+		// a second scroll event before that load is in starts no other load
+		esl.onScroll(lv, 0, 3, 3);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, loads);
 		esl.onScroll(lv, 0, 3, 3);
@@ -87,13 +90,16 @@ public class EndlessScrollListenerTest {
 	@Test
 	public void aFailedLoadToastsAndAllowsARetry() {
 		esl.setItemCounts(3, 100);
+		// no result at all: no toast, and a retry is allowed
+		idleScroll();
+		assertNull(ShadowToast.getTextOfLatestToast());
 		results.add(new MoreDataLoadResult(5, "boom", 0, 0));
 		results.add(new MoreDataLoadResult(0, null, 100, 100));
 		idleScroll();
 		assertEquals("boom", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, lv.getFooterViewsCount());
 		idleScroll();
-		assertEquals(2, loads);
+		assertEquals(3, loads);
 	}
 
 	@Test

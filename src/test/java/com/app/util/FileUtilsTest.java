@@ -119,6 +119,10 @@ public class FileUtilsTest {
 		assertTrue(FileUtils.createZipFile2(dirPath, "logs"));
 		assertTrue(new File(dir, "logs_1.zip").exists());
 		assertFalse(FileUtils.createZipFile2(tmp.newFolder().getPath() + "/", "empty"));
+		// a .txt that can't be read (a folder) fails the archive
+		File unreadable = tmp.newFolder("bad");
+		new File(unreadable, "folder.txt").mkdir();
+		assertFalse(FileUtils.createZipFile2(unreadable.getPath() + "/", "bad"));
 
 		File out = tmp.newFolder("out");
 		assertTrue(FileUtils.unzipFile(dirPath + "logs.zip", out.getPath()));

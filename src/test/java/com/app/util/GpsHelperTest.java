@@ -68,6 +68,7 @@ public class GpsHelperTest {
 		GpsHelper gps = new GpsHelper(context);
 		assertFalse(gps.isEnabled());
 		assertEquals("", gps.getLatitudeString());
+		gps.startUpdates();
 		assertTrue(lm.getLocationUpdateListeners().isEmpty());
 	}
 

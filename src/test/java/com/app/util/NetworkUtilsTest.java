@@ -60,9 +60,9 @@ public class NetworkUtilsTest {
 	}
 
 	@Test
-	public void wimaxAloneIsNotCheckedAndActiveType() {
+	public void wimaxAloneCountsAndActiveType() {
 		network(ConnectivityManager.TYPE_WIMAX, true);
-		assertFalse(NetworkUtils.isConnected(context));
+		assertTrue(NetworkUtils.isConnected(context));
 
 		shadow.setActiveNetworkInfo(null);
 		assertEquals(-1, NetworkUtils.getActiveNetworkType(context));
