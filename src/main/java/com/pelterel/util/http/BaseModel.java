@@ -120,13 +120,12 @@ public class BaseModel implements Serializable {
 				}
 			}
 		} catch (IllegalAccessException e) {
-			// val holds the last value read, so if the first getter fails, val is still null and
-			// this log line throws NullPointerException.
-			Logger.warn(tag, methodName + " : " + val.toString() + " - IllegalAccessException- " + e.getLocalizedMessage());
+			// val holds the last value read, null when the first getter fails.
+			Logger.warn(tag, methodName + " : " + val + " - IllegalAccessException- " + e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - InvocationTargetException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - InvocationTargetException- " + e.getLocalizedMessage());
 		} catch (UnsupportedEncodingException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - UnsupportedEncodingException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - UnsupportedEncodingException- " + e.getLocalizedMessage());
 		}
 
 		// If an exception is caught, the parts collected before it are still returned and the
@@ -212,11 +211,11 @@ public class BaseModel implements Serializable {
 				}
 			}
 		} catch (IllegalArgumentException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - IllegalArgumentException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - IllegalArgumentException- " + e.getLocalizedMessage());
 		} catch (IllegalAccessException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - IllegalAccessException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - IllegalAccessException- " + e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - InvocationTargetException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - InvocationTargetException- " + e.getLocalizedMessage());
 		}
 
 		return properties;
@@ -269,13 +268,13 @@ public class BaseModel implements Serializable {
 				}
 			}
 		} catch (IllegalArgumentException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - IllegalArgumentException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - IllegalArgumentException- " + e.getLocalizedMessage());
 		} catch (IllegalAccessException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - IllegalAccessException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - IllegalAccessException- " + e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - InvocationTargetException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - InvocationTargetException- " + e.getLocalizedMessage());
 		} catch (a.b.g e) {
-			Logger.warn(tag, methodName + " : " + val.toString() + " - JSONException- " + e.getLocalizedMessage());
+			Logger.warn(tag, methodName + " : " + val + " - JSONException- " + e.getLocalizedMessage());
 		}
 
 		return jsonObj;

@@ -112,6 +112,8 @@ public class HttpHelper {
 		} catch (IOException e) {
 			Logger.error(TAG, "request ; " + e.getLocalizedMessage());
 			throw new ApiException(ApiException.IO_ERROR, e.getLocalizedMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return response;
@@ -136,9 +138,13 @@ public class HttpHelper {
 	public static String getWithCallback(String protocol, String host, String path, Properties headers, Properties params, HeaderCallback callback) throws ApiException {
 
 		// The callback is stored in a static field, so another request on a different thread may
-		// receive it instead.
+		// receive it instead. It is cleared when the request ends, also when it fails.
 		responseHeaderCallback = callback;
-		return get(protocol, host, path, headers, params);
+		try {
+			return get(protocol, host, path, headers, params);
+		} finally {
+			responseHeaderCallback = null;
+		}
 
 	}
 
@@ -297,7 +303,11 @@ public class HttpHelper {
 	public static String postWithCallback(String protocol, String host, String path, Properties headers, Properties params, HeaderCallback callback) throws ApiException {
 		Logger.verbose(TAG, "post");
 		responseHeaderCallback = callback;
-		return request(protocol + "://" + host + path, "POST", headers, params, TIMEOUT_MS);
+		try {
+			return request(protocol + "://" + host + path, "POST", headers, params, TIMEOUT_MS);
+		} finally {
+			responseHeaderCallback = null;
+		}
 	}
 
 	public static String put(String protocol, String host, String path, Properties headers, Properties params) throws ApiException {

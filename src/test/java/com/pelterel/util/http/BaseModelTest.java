@@ -2,6 +2,7 @@ package com.pelterel.util.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -15,8 +16,11 @@ import java.util.Properties;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** L2: BaseModel's reflection serializers, on ImageAttachment and a test model. */
+@RunWith(RobolectricTestRunner.class)
 public class BaseModelTest {
 
 	/** Test model with the keys that have rules of their own. */
@@ -46,6 +50,20 @@ public class BaseModelTest {
 			item.setTitle("t");
 			return new ArrayList<Object>(Arrays.asList(item));
 		}
+	}
+
+	/** Test model whose only getter fails. */
+	public static class Broken extends BaseModel {
+		public String getName() {
+			throw new IllegalStateException("broken");
+		}
+	}
+
+	@Test
+	public void aFailingGetterIsLoggedNotThrown() {
+		assertTrue(new Broken().toParts("x").isEmpty());
+		assertTrue(new Broken().toProperties().isEmpty());
+		assertEquals(0, new Broken().toJsonObject().length());
 	}
 
 	private static ImageAttachment image() {

@@ -165,6 +165,17 @@ public class HttpHelperTest {
 		HttpHelper.get("http", server.host(), "/h", null, null);
 		HttpHelper.postWithCallback("http", server.host(), "/h", null, null, callback);
 		assertEquals(2, seen.size());
+		// a failed request leaves its callback to no later request
+		server.reset();
+		server.reply(404, "no").reply(200, "two");
+		try {
+			HttpHelper.getWithCallback("http", server.host(), "/h", null, null, callback);
+			fail();
+		} catch (ApiException e) {
+			assertEquals(404, e.getStatusCode());
+		}
+		HttpHelper.get("http", server.host(), "/h", null, null);
+		assertEquals(2, seen.size());
 	}
 
 	@Test
