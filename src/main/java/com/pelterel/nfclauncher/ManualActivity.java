@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dn;
 import android.view.View;
 import android.widget.Button;
 
 /**
- * Two-page guide pager. dn is the pager's page-change listener, and a(int) is its page-selected
- * callback.
+ * Two-page guide pager.
  */
-public class ManualActivity extends Activity implements dn, View.OnClickListener{
+public class ManualActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener{
 	private static final String TAG = ManualActivity.class.getSimpleName();
 	
 	private ViewPager pager = null;
@@ -69,7 +67,7 @@ public class ManualActivity extends Activity implements dn, View.OnClickListener
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if(position == 0){
 			prevButton.setVisibility(View.GONE);
 	        nextButton.setVisibility(View.VISIBLE);
@@ -80,12 +78,12 @@ public class ManualActivity extends Activity implements dn, View.OnClickListener
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
@@ -97,10 +95,10 @@ public class ManualActivity extends Activity implements dn, View.OnClickListener
 			break;
 		case R.id.btn_prev:
 			// Page indexes are fixed, 0 and 1, not relative moves.
-			pager.a(0, true);
+			pager.setCurrentItem(0, true);
 			break;
 		case R.id.btn_next:
-			pager.a(1, true);
+			pager.setCurrentItem(1, true);
 			break;
 		}
 	}

@@ -43,7 +43,7 @@ class ManualPagerAdapter extends PagerAdapter {
     }
 
     @Override
-	public void a(View view) {
+	public void startUpdate(View view) {
     }
 
     @Override
@@ -65,6 +65,6 @@ class ManualPagerAdapter extends PagerAdapter {
     }
 
     @Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
     }
 }

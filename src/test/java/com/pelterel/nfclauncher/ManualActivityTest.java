@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,7 +19,14 @@ import org.robolectric.annotation.Config;
 public class ManualActivityTest {
 
 	private static void assertPage(ManualActivity manual, int guide, int prevVisibility, int nextVisibility) {
-		ImageView image = manual.findViewById(R.id.img_guide);
+		// the pager keeps both pages; the current one lies at its item's place
+		ViewPager pager = manual.findViewById(R.id.pager_view);
+		ImageView image = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+				image = pager.getChildAt(i).findViewById(R.id.img_guide);
+			}
+		}
 		assertEquals(guide, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertEquals(prevVisibility, manual.findViewById(R.id.btn_prev).getVisibility());
 		assertEquals(nextVisibility, manual.findViewById(R.id.btn_next).getVisibility());

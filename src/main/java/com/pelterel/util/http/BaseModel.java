@@ -12,6 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Serializes subclasses by reflection over public no-arg getters ("get"/"is" prefix); every such
  * getter, including inherited ones, becomes a field.
@@ -20,7 +27,7 @@ public class BaseModel implements Serializable {
 
 	protected final String tag = getClass().getSimpleName();
 
-	private FormPart toPart(String key, a.a.a.a.a.a.c part) {
+	private FormPart toPart(String key, ContentBody part) {
 
 		FormPart formPart = new FormPart();
 		formPart.setName(key);
@@ -86,7 +93,7 @@ public class BaseModel implements Serializable {
 						if (val instanceof byte[]) {
 							
 							//第一个参数是传输bytes，第二个参数contentType，第三个参数filename
-							a.a.a.a.a.a.c part = new a.a.a.a.a.a.b((byte[]) val, "image/jpeg", userAgent);
+							ContentBody part = new ByteArrayBody((byte[]) val, "image/jpeg", userAgent);
 							Logger.debug(tag, "key : " + key + ", file");
 							parts.add(toPart(key, part));
 						} else if (val instanceof String) {
@@ -94,7 +101,7 @@ public class BaseModel implements Serializable {
 							// field.
 							if(!StringUtil.isEmpty((String)val)){
 								Logger.debug(tag, "key : " + key + ", value : " + (String) val);
-								a.a.a.a.a.a.c part = new a.a.a.a.a.a.g((String) val, Charset.forName("utf-8"));
+								ContentBody part = new StringBody((String) val, Charset.forName("utf-8"));
 								parts.add(toPart(key, part));
 							}
 						} else if (val instanceof ArrayList) {
@@ -109,11 +116,11 @@ public class BaseModel implements Serializable {
 									value += ",";
 								}
 							}
-							a.a.a.a.a.a.c part = new a.a.a.a.a.a.g(value);
+							ContentBody part = new StringBody(value);
 							parts.add(toPart(key, part));
 						} else {
 							Logger.debug(tag, "key : " + key + ", value : " + val);
-							a.a.a.a.a.a.c part = new a.a.a.a.a.a.g(String.valueOf(val), Charset.forName("utf-8"));
+							ContentBody part = new StringBody(String.valueOf(val), Charset.forName("utf-8"));
 							parts.add(toPart(key, part));
 						}
 					}
@@ -164,8 +171,7 @@ public class BaseModel implements Serializable {
 					val = method.invoke(this, (Object[]) null);
 					if (val != null) {
 						if (val instanceof ArrayList) {
-							a.b.f jsonArray = null;
-							jsonArray = new a.b.f();
+							JSONArray jsonArray = new JSONArray();
 							ArrayList list = (ArrayList) val;
 							boolean flag = false;
 							StringBuilder types = new StringBuilder();
@@ -180,7 +186,7 @@ public class BaseModel implements Serializable {
 									types.append(item);
 									flag = true;
 								} else {
-									jsonArray.a(item);
+									jsonArray.put(item);
 								}
 								
 							}
@@ -225,9 +231,9 @@ public class BaseModel implements Serializable {
 	 * 将Object对象转换成json object
 	 * @return json 对象
 	 */
-	public a.b.i toJsonObject() {
+	public JSONObject toJsonObject() {
 
-		a.b.i jsonObj = new a.b.i();
+		JSONObject jsonObj = new JSONObject();
 		Method[] methods = getClass().getMethods();
 		String methodName = null, key = null;
 		Object val = null;
@@ -248,22 +254,21 @@ public class BaseModel implements Serializable {
 					key = lowerFirst(key);
 					val = method.invoke(this, (Object[]) null);
 					if (val instanceof ArrayList) {
-						a.b.f jsonArray = null;
-						jsonArray = new a.b.f();
+						JSONArray jsonArray = new JSONArray();
 						ArrayList list = (ArrayList) val;
 						for (int j = 0; j < list.size(); j++) {
 							Object item = list.get(j);
 							// Nested models in a list are turned into JSON objects themselves;
 							// other items are added as they are.
 							if (item instanceof BaseModel) {
-								jsonArray.a(((BaseModel) item).toJsonObject());
+								jsonArray.put(((BaseModel) item).toJsonObject());
 							} else {
-								jsonArray.a(item);
+								jsonArray.put(item);
 							}
 						}
-						jsonObj.c(key, jsonArray);
+						jsonObj.put(key, jsonArray);
 					} else {
-						jsonObj.c(key, val);
+						jsonObj.put(key, val);
 					}
 				}
 			}
@@ -273,7 +278,7 @@ public class BaseModel implements Serializable {
 			Logger.warn(tag, methodName + " : " + val + " - IllegalAccessException- " + e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
 			Logger.warn(tag, methodName + " : " + val + " - InvocationTargetException- " + e.getLocalizedMessage());
-		} catch (a.b.g e) {
+		} catch (JSONException e) {
 			Logger.warn(tag, methodName + " : " + val + " - JSONException- " + e.getLocalizedMessage());
 		}
 

@@ -1,18 +1,20 @@
 package com.pelterel.util.http;
 
+import org.apache.http.entity.mime.content.ContentBody;
+
 /**
  * Pairs a form field name with its body for postMultipart.
  */
 public class FormPart {
 
 	private String name;
-	private a.a.a.a.a.a.c part;
+	private ContentBody part;
 
 	public String getName() {
 		return name;
 	}
 
-	public void setPart(a.a.a.a.a.a.c part) {
+	public void setPart(ContentBody part) {
 		this.part = part;
 	}
 
@@ -20,7 +22,7 @@ public class FormPart {
 		this.name = name;
 	}
 
-	public a.a.a.a.a.a.c getPart() {
+	public ContentBody getPart() {
 		return part;
 	}
 }

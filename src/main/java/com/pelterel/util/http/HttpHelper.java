@@ -24,6 +24,11 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
@@ -59,41 +64,41 @@ public class HttpHelper {
 			String value = headers.getProperty(key);
 			request.addHeader(key, value);
 		}
-		a.a.a.a.a.h httpEntity = new a.a.a.a.a.h(
-				a.a.a.a.a.e.BROWSER_COMPATIBLE
+		MultipartEntity httpEntity = new MultipartEntity(
+				HttpMultipartMode.BROWSER_COMPATIBLE
 				);
 		Iterator<FormPart> iterator = parts.iterator();
 		StringBuilder stringBuilder = null;
 		while(iterator.hasNext()){			
 			FormPart part = iterator.next();
-			a.a.a.a.a.a.c body = part.getPart();
-			if(body instanceof a.a.a.a.a.a.b){
+			ContentBody body = part.getPart();
+			if(body instanceof ByteArrayBody){
 				stringBuilder = new StringBuilder();
 				stringBuilder.append("name : ").append(part.getName()).append(", ")
-				.append(" value : ").append(body.e()).append(", ")
-				.append(body.g()).append(", ")
-				.append(body.d()).append(", ")
-				.append(body.b()).append(", ")
-				.append(body.a()).append(", ")
-				.append(body.c()).append(", ")
-				.append(body.f());
+				.append(" value : ").append(body.getTransferEncoding()).append(", ")
+				.append(body.getFilename()).append(", ")
+				.append(body.getCharset()).append(", ")
+				.append(body.getMediaType()).append(", ")
+				.append(body.getMimeType()).append(", ")
+				.append(body.getSubType()).append(", ")
+				.append(body.getContentLength());
 				Logger.verbose(TAG, stringBuilder.toString());
-			}else if(body instanceof a.a.a.a.a.a.g){
-				a.a.a.a.a.a.g stringBody = (a.a.a.a.a.a.g) body;
+			}else if(body instanceof StringBody){
+				StringBody stringBody = (StringBody) body;
 				stringBuilder = new StringBuilder();
 				stringBuilder.append("name : ").append(part.getName()).append(", ")
-				.append(" value : ").append(body.e()).append(", ")
-				.append(body.g()).append(", ")
-				.append(body.d()).append(", ")
-				.append(body.b()).append(", ")
-				.append(body.a()).append(", ")
-				.append(body.c()).append(", ")
-				.append(body.f()).append(", ")
-				.append(readAll(stringBody.h()))
+				.append(" value : ").append(body.getTransferEncoding()).append(", ")
+				.append(body.getFilename()).append(", ")
+				.append(body.getCharset()).append(", ")
+				.append(body.getMediaType()).append(", ")
+				.append(body.getMimeType()).append(", ")
+				.append(body.getSubType()).append(", ")
+				.append(body.getContentLength()).append(", ")
+				.append(readAll(stringBody.getReader()))
 				;
 				Logger.verbose(TAG, stringBuilder.toString());
 			}
-			httpEntity.a(
+			httpEntity.addPart(
 					part.getName(), 
 					part.getPart()
 					);

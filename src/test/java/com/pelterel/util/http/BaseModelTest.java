@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class BaseModelTest {
 	}
 
 	private static String text(FormPart part) throws Exception {
-		return new BufferedReader(((a.a.a.a.a.a.g) part.getPart()).h()).readLine();
+		return new BufferedReader(((StringBody) part.getPart()).getReader()).readLine();
 	}
 
 	@Test
