@@ -43,25 +43,25 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
 
     private int firstVisible = ZERO_COUNT;
 
-    public EndlessScrollListener(Context cxt, ListView listView, int layoutId, ScrollStateListener listenr, MoreDataSource loader) {
+    public EndlessScrollListener(Context cxt, ListView listView, int layoutId, ScrollStateListener listener, MoreDataSource loader) {
         this.context = cxt;
         this.listView = listView;
         this.layoutId = layoutId;
-        this.listener = listenr;
+        this.listener = listener;
         this.loader = loader;
         // The constructor registers itself on the list, replacing any previous scroll listener.
         this.listView.setOnScrollListener(this);
     }
 
     private void checkScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        int selectedCnt = view.getSelectedItemPosition();
+        int selectedPosition = view.getSelectedItemPosition();
 
-        Logger.debug(null, TAG, "selectedCnt = " + selectedCnt + ";" + (totalItemCount - 1));
+        Logger.debug(null, TAG, "selectedCnt = " + selectedPosition + ";" + (totalItemCount - 1));
 
         // Triggers only when the selected position is the last item. That matches keyboard or
         // trackball selection, not touch scrolling, where the selection is usually invalid. No
         // other load starts while one is running.
-        if (selectedCnt == totalItemCount - 1 && !isLoading()) {
+        if (selectedPosition == totalItemCount - 1 && !isLoading()) {
             if (shouldLoadMore() && loader != null) {
                 new LoadMoreTask(this).execute(new ArrayList[]{});
             } else {

@@ -336,7 +336,7 @@ public class FileUtils {
 
    public static boolean unzipFile(String zipPath, String dirPath) throws IOException {
       Logger.info(null, TAG, "unZip() filePath : " + zipPath + ", dirPath : " + dirPath);
-      byte[] buffer = new byte[8096];
+      byte[] buffer = new byte[BUFFER_SIZE];
       ZipFile zipFile = new ZipFile(zipPath);
       FileOutputStream output = null;
 
@@ -446,7 +446,7 @@ public class FileUtils {
 
    public static boolean unzipFileWithProgress(String zipPath, String dirPath) throws IOException {
       Logger.info(null, TAG, "unZip() filePath : " + zipPath + ", dirPath : " + dirPath);
-      byte[] buffer = new byte[8096];
+      byte[] buffer = new byte[BUFFER_SIZE];
       FileOutputStream output = null;
       ZipFile zipFile = new ZipFile(zipPath);
       int totalCount = 0;

@@ -174,14 +174,14 @@ public class LayoutScaler {
 				}else {
 					layoutType = 0;
 				}
-				ViewGroup vib = (ViewGroup) root;
-				int count = vib.getChildCount();
+				ViewGroup group = (ViewGroup) root;
+				int count = group.getChildCount();
 				// Each child's recursive call resets layoutType to 0 when it returns, so it is set
 				// again to this group's type before every child.
 				int groupType = layoutType;
 				for (int i = 0; i < count; i++) {
 					layoutType = groupType;
-					scaleViewTree(context, vib.getChildAt(i));
+					scaleViewTree(context, group.getChildAt(i));
 				}
 			} else {
 				scaleViewLayout(context, root);
@@ -496,7 +496,7 @@ public class LayoutScaler {
 	public static float dipFloatToPx(Context context, float dist) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (dist / 1.5f), metrics);
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dist / 1.5f, metrics);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class LayoutScaler {
 	public static int designDpToPx(Context context, int dist) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (dist / 1.5f), metrics);
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dist / 1.5f, metrics);
 	}
 
 	public static int getScreenWidth(Context context) {

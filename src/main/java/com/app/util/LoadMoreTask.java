@@ -1,6 +1,7 @@
 package com.app.util;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ class LoadMoreTask extends AsyncTask {
             // show Toast with error message (a null result has none)
             owner.restoreScrollPosition();
             if (result != null) {
-                ToastUtils.show(owner.context, result.getErrorMessage(), 0);
+                ToastUtils.show(owner.context, result.getErrorMessage(), Toast.LENGTH_SHORT);
             }
         } else { // if loaded without error
             owner.setItemCounts(result.getLoadedItemCount(), result.getTotalItemCount());

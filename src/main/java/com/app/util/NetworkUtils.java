@@ -31,23 +31,22 @@ public class NetworkUtils {
 	 * ConnectivityManager.TYPE_ETHERNET 	9 						
 	 */	
 	public static int getActiveNetworkType(Context context) {
-		NetworkInfo activeNetworkType;
+		NetworkInfo activeNetwork;
 		// -1 is returned when there is no active network.
 		int type = -1;
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		activeNetworkType = connManager.getActiveNetworkInfo();
-		if(activeNetworkType != null){
-			type = activeNetworkType.getType();
+		activeNetwork = connManager.getActiveNetworkInfo();
+		if(activeNetwork != null){
+			type = activeNetwork.getType();
 		} 
 		return type;
 	}
 	
 	private static boolean isWiMaxConnected(ConnectivityManager connManager) {
 		boolean isConnected = false;
-		// The ConnectivityManager.TYPE_WIMAX constant is 6.
-		if (android.os.Build.VERSION.SDK_INT >= 8) { // above 2.2 you can use  ConnectivityManager.TYPE_WIMAX
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) { // above 2.2 you can use  ConnectivityManager.TYPE_WIMAX
 			NetworkInfo networkInfo =
-					connManager.getNetworkInfo(6); // WiMax is 6
+					connManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 			if (networkInfo != null &&
 					networkInfo.isConnected()) {
 				isConnected = true;

@@ -1,5 +1,6 @@
 package com.app.util;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,7 @@ class TintedTextViewTouchListener implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	private void applyTint(final View view, final Integer colorOrNull) {
 		if (colorOrNull == null) {
-			view.setBackgroundColor(0x00000000);
+			view.setBackgroundColor(Color.TRANSPARENT);
 		} else {
 			// The colour argument is ignored; any non-null value shows the same opaque grey.
 			view.setBackgroundColor(0xFFCCCCCC);
