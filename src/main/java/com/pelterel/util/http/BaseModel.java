@@ -47,12 +47,11 @@ public class BaseModel implements Serializable {
 	
 	/**
 	 * 用于图片文件传输
-	 * @param userAgent 图片部分使用的文件名
+	 * @param fileName 图片部分使用的文件名
 	 * @return List<FormPart> 
 	 */
-	public List toParts(String userAgent) {
+	public List toParts(String fileName) {
 
-		FormPart formPart = null;
 		Method[] methods = getClass().getMethods();
 		String methodName = null;
 		String key = null;
@@ -89,11 +88,11 @@ public class BaseModel implements Serializable {
 					if (val != null) {
 
 						// A byte[] value is sent as a file part with the JPEG content type and
-						// userAgent as its file name.
+						// fileName as its file name.
 						if (val instanceof byte[]) {
 							
 							//第一个参数是传输bytes，第二个参数contentType，第三个参数filename
-							ContentBody part = new ByteArrayBody((byte[]) val, "image/jpeg", userAgent);
+							ContentBody part = new ByteArrayBody((byte[]) val, "image/jpeg", fileName);
 							Logger.debug(tag, "key : " + key + ", file");
 							parts.add(toPart(key, part));
 						} else if (val instanceof String) {
@@ -173,24 +172,24 @@ public class BaseModel implements Serializable {
 						if (val instanceof ArrayList) {
 							JSONArray jsonArray = new JSONArray();
 							ArrayList list = (ArrayList) val;
-							boolean flag = false;
+							boolean typesJoined = false;
 							StringBuilder types = new StringBuilder();
 							for (Object item : list) {
 								// A "types" list is joined with commas instead of being written as
 								// a JSON array.
 								if (key.equalsIgnoreCase("types")) {									
-									// flag is set once the first item is in, so every later
+									// typesJoined is set once the first item is in, so every later
 									// item gets a comma before it.
-									if(flag)
+									if(typesJoined)
 										types.append(',');
 									types.append(item);
-									flag = true;
+									typesJoined = true;
 								} else {
 									jsonArray.put(item);
 								}
 								
 							}
-							if(!flag)
+							if(!typesJoined)
 								properties.put(key, jsonArray.toString());
 							else
 								properties.put(key, types.toString());

@@ -105,9 +105,8 @@ public class HttpHelper {
 		}
 
 		request.setEntity(httpEntity);
-		HttpResponse httpResponse = null;
 		try {
-			httpResponse = httpClient.execute(request);
+			HttpResponse httpResponse = httpClient.execute(request);
 			HttpEntity responseEntity = httpResponse.getEntity();
 			response = EntityUtils.toString(responseEntity);
 			Logger.verbose(TAG, "post - response : " + response);
@@ -161,7 +160,7 @@ public class HttpHelper {
 	private static String request(String endpoint, String method, Properties headers, Properties body, int timeout) throws ApiException {
 		String response = null;
 		HttpURLConnection conn = null;
-		String url = new String(endpoint);
+		String url = endpoint;
 
 		try {
 			String bodyString = encodeParams(body);
@@ -228,7 +227,7 @@ public class HttpHelper {
 				// Retries up to three attempts in total, through recursion. The listed statuses
 				// fail right away, and any other non-200 status, including other 2xx codes, is
 				// retried.
-				if (retryCount >= 3 || (status == 404 || status == 401 || status == 405 || status == 204 || status == 403 || status == 500 || status == 502)) {
+				if (retryCount >= 3 || (status == HttpURLConnection.HTTP_NOT_FOUND || status == HttpURLConnection.HTTP_UNAUTHORIZED || status == HttpURLConnection.HTTP_BAD_METHOD || status == HttpURLConnection.HTTP_NO_CONTENT || status == HttpURLConnection.HTTP_FORBIDDEN || status == HttpURLConnection.HTTP_INTERNAL_ERROR || status == HttpURLConnection.HTTP_BAD_GATEWAY)) {
 					retryCount = 1;
 					throw new ApiException(status, conn.getResponseMessage());
 				}else{
