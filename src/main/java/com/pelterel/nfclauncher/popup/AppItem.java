@@ -10,14 +10,11 @@ public class AppItem {
 	public AppItem(AppListPopup popup, ApplicationInfo info) {
         owner = popup;
         checked = false;
-        this.info = null;
         this.info = info;
     }
 	
 	public AppItem(AppListPopup popup, ApplicationInfo info, boolean checked) {
         owner = popup;
-        this.checked = false;
-        this.info = null;
         this.info = info;
         this.checked = checked;
     }

@@ -30,17 +30,17 @@ class AppListAdapter extends BaseAdapter {
 		return owner.appItems.size();
 	}
 
-	public Object getItem(int i) {
-		return owner.appItems.get(i);
+	public Object getItem(int position) {
+		return owner.appItems.get(position);
 	}
 
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = owner.inflater.inflate(R.layout.item_app_list, viewgroup, false);
+			view = owner.inflater.inflate(R.layout.item_app_list, parent, false);
 			ViewHolder vh = new ViewHolder(owner);
 			vh.iconView = (ImageView)view.findViewById(R.id.img_icon);
 			vh.nameView = (TextView)view.findViewById(R.id.txt_name);
@@ -49,7 +49,7 @@ class AppListAdapter extends BaseAdapter {
 			view.setTag(vh);
 		}
 		ViewHolder vh = (ViewHolder)view.getTag();
-		AppItem appItem = (AppItem) owner.appItems.get(i);
+		AppItem appItem = (AppItem) owner.appItems.get(position);
 		if (appItem != null) {
 			vh.iconView.setImageDrawable(owner.context.getPackageManager().getApplicationIcon(appItem.info));
 			vh.nameView.setText(appItem.info.name);
@@ -59,7 +59,7 @@ class AppListAdapter extends BaseAdapter {
 			} else {
 				vh.checkView.setBackgroundResource(R.drawable.radiobtn_off);
 			}
-			vh.bodyView.setOnClickListener(new ItemClickListener(this, i, appItem));
+			vh.bodyView.setOnClickListener(new ItemClickListener(this, position, appItem));
 		}
 		view.setTag(vh);
 		return view;

@@ -52,7 +52,7 @@ public class AppListPopup extends View implements View.OnClickListener,
 		Collections.sort(appItems, comparator);
 	}
 
-	private void getApplicationInfoList() {
+	private void loadAppItems() {
 		PackageManager pm = context.getPackageManager();
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -98,12 +98,12 @@ public class AppListPopup extends View implements View.OnClickListener,
 		}
 	}
 
-	public View createView(int type, String pack) {
-		slotIndex = type;
-		packageName = pack;
+	public View createView(int slotIndex, String packageName) {
+		this.slotIndex = slotIndex;
+		this.packageName = packageName;
 		View contentView = inflater.inflate(R.layout.popup_app_list, null);
 		bodyLayout = (RelativeLayout) contentView.findViewById(R.id.layout_body);
-		getApplicationInfoList();
+		loadAppItems();
 		listView = (ListView) contentView.findViewById(R.id.lv_list);
 		adapter = new AppListAdapter(this);
 		listView.setAdapter(adapter);

@@ -14,11 +14,11 @@ class AppNameComparator implements Comparator {
 
 	}
 
-	public int compareItems(AppItem appitem, AppItem appitem1) {
-		return collator.compare(appitem.info.name, appitem1.info.name);
+	public int compareItems(AppItem lhs, AppItem rhs) {
+		return collator.compare(lhs.info.name, rhs.info.name);
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareItems((AppItem) obj, (AppItem) obj1);
+	public int compare(Object lhs, Object rhs) {
+		return compareItems((AppItem) lhs, (AppItem) rhs);
 	}
 }

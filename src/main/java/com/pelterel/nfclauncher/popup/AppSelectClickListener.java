@@ -7,10 +7,10 @@ class AppSelectClickListener implements View.OnClickListener {
 	private final String packageName;
 	private final String appName;
 
-	AppSelectClickListener(SettingPopupView settingPopupView, String str, String str1) {
+	AppSelectClickListener(SettingPopupView settingPopupView, String packageName, String appName) {
 		outer = settingPopupView;
-		packageName = str;
-		appName = str1;
+		this.packageName = packageName;
+		this.appName = appName;
 	}
 
 	public void onClick(View v) {

@@ -9,9 +9,9 @@ class ItemClickListener implements View.OnClickListener {
 	private final int position;
 	private final AppItem item;
 
-	ItemClickListener(AppListAdapter listAdapter, int i, AppItem appItem) {
+	ItemClickListener(AppListAdapter listAdapter, int position, AppItem appItem) {
 		adapter = listAdapter;
-		position = i;
+		this.position = position;
 		item = appItem;
 	}
 

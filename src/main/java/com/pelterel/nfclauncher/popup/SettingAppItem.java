@@ -11,7 +11,6 @@ public class SettingAppItem {
     public SettingAppItem(SettingPopupView view, ApplicationInfo applicationinfo) {
         owner = view;
         selected = false;
-        info = null;
         info = applicationinfo;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.util.ToastUtils;
 import com.pelterel.nfclauncher.MainActivity;
@@ -33,7 +34,7 @@ public class SettingPopupView extends View implements View.OnClickListener {
 	private Context context;
 	private LayoutInflater inflater;
 
-	private int currentView;
+	private int currentViewMode;
 
 	private LinearLayout mainLayout;
 	private ImageView execLauncherButton, bluetoothButton, execTmapButton, execAppAutoButton;
@@ -59,17 +60,17 @@ public class SettingPopupView extends View implements View.OnClickListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	private void styleToggle(ImageView imageview, boolean flag, boolean flag1) {
-		imageview.setEnabled(flag1);
-		if (flag1) {
-			if (flag)
-				imageview.setBackgroundResource(R.drawable.on_slider);
+	private void styleToggle(ImageView toggle, boolean on, boolean enabled) {
+		toggle.setEnabled(enabled);
+		if (enabled) {
+			if (on)
+				toggle.setBackgroundResource(R.drawable.on_slider);
 			else
-				imageview.setBackgroundResource(R.drawable.off_slider);
-		} else if (flag)
-			imageview.setBackgroundResource(R.drawable.on_slider_disable);
+				toggle.setBackgroundResource(R.drawable.off_slider);
+		} else if (on)
+			toggle.setBackgroundResource(R.drawable.on_slider_disable);
 		else
-			imageview.setBackgroundResource(R.drawable.off_slider_disable);
+			toggle.setBackgroundResource(R.drawable.off_slider_disable);
 	}
 
 	private void updateTextColor() {
@@ -103,7 +104,6 @@ public class SettingPopupView extends View implements View.OnClickListener {
 				ImageView iconView = (ImageView) contentView.findViewById(R.id.img_icon);
 				TextView nameView = (TextView) contentView.findViewById(R.id.txt_name);
 				ImageView checkView = (ImageView) contentView.findViewById(R.id.img_check);
-				ImageView ivLine = (ImageView)contentView.findViewById(R.id.iv_line);
 				iconView.setImageDrawable(context.getPackageManager().getApplicationIcon(pkg));
 				nameView.setText(pkg.name);
 
@@ -147,9 +147,9 @@ public class SettingPopupView extends View implements View.OnClickListener {
 		return count;
 	}
 
-	final void setView(int i) {
-		currentView = i;
-		if (currentView == mainViewMode) {
+	final void setView(int viewMode) {
+		currentViewMode = viewMode;
+		if (currentViewMode == mainViewMode) {
 			mainLayout.setVisibility(View.VISIBLE);
 			appSelectLayout.setVisibility(View.GONE);
 		} else {
@@ -264,22 +264,22 @@ public class SettingPopupView extends View implements View.OnClickListener {
 				}
 				updateTextColor();
 			} else {
-				ToastUtils.show(context, "설정 어플이 없습니다.", 0);
+				ToastUtils.show(context, "설정 어플이 없습니다.", Toast.LENGTH_SHORT);
 			}
 			break;
 		case R.id.btn_cancel:
 			((PopupBaseActivity) context).setResultAndClose(Activity.RESULT_CANCELED);
 			break;
 		case R.id.btn_ok:
-			Intent i2 = new Intent("MainBroadcastAction");
-			i2.putExtra("TYPE", com.pelterel.nfclauncher.PopupType.SETTING_POPUP.ordinal());
-			i2.putExtra("RESULT", Activity.RESULT_OK);
-			i2.putExtra("exeLauncher", launcherEnabled);
-			i2.putExtra("exeAppAuto", appAutoEnabled);
-			i2.putExtra("exeAppAutoPack", appAutoPackage);
-			i2.putExtra("exeTmapRunning", tmapRunningEnabled);
-			i2.putExtra("autoBluetooth", bluetoothEnabled);
-			context.sendBroadcast(i2);
+			Intent broadcast = new Intent("MainBroadcastAction");
+			broadcast.putExtra("TYPE", com.pelterel.nfclauncher.PopupType.SETTING_POPUP.ordinal());
+			broadcast.putExtra("RESULT", Activity.RESULT_OK);
+			broadcast.putExtra("exeLauncher", launcherEnabled);
+			broadcast.putExtra("exeAppAuto", appAutoEnabled);
+			broadcast.putExtra("exeAppAutoPack", appAutoPackage);
+			broadcast.putExtra("exeTmapRunning", tmapRunningEnabled);
+			broadcast.putExtra("autoBluetooth", bluetoothEnabled);
+			context.sendBroadcast(broadcast);
 			((PopupBaseActivity) context).setResultAndClose(Activity.RESULT_OK);
 			break;
 		case R.id.btn_app_cancel:
