@@ -43,7 +43,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	 * cleared again once handled.
 	 */
 	public static Intent pendingNfcIntent = null;
-	PopupDialog networkTask;
+	PopupDialog startPopup;
 	private final int STEP_ONE = 1;
 	private final int STEP_TWO = 2;
 	private final int STEP_THREE = 3;
@@ -58,11 +58,11 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	ApplicationInfo appInfo = null;
 	
 	/**
-	 * Replaces networkTask with a new popup, and onDestroy closes only the latest one. The task
-	 * number goes to the start listener.
+	 * Replaces startPopup with a new popup, and onDestroy closes only the latest one. The message
+	 * type goes to the start listener.
 	 */
-	private void runTask(int task, String msg){
-		networkTask = new PopupDialog(this, msg, new IntroStartListener(this, task), new IntroSkipListener(this));
+	private void showStartPopup(int messageType, String msg){
+		startPopup = new PopupDialog(this, msg, new IntroStartListener(this, messageType), new IntroSkipListener(this));
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
         String action = intent.getAction();
         // The text carries over between records, so a record with no MIME type still overwrites it
         // before the check.
-        String mime = "";
+        String payload = "";
         if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(action)) {
             Parcelable[] rawMsgs = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
             if (rawMsgs != null) {
@@ -83,12 +83,12 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
                     for (NdefRecord record : msgs[i].getRecords()) {
                     	String type = record.toMimeType();
                     	try {
-                    		mime = new String(record.getPayload(), "UTF-8");
+                    		payload = new String(record.getPayload(), "UTF-8");
                     	} catch (UnsupportedEncodingException e) {
                     		e.printStackTrace();
                     	}
-                    	if (type != null && type.startsWith("application/") && mime.length() > 0) {
-                    		sendNfcPayload(mime);
+                    	if (type != null && type.startsWith("application/") && payload.length() > 0) {
+                    		sendNfcPayload(payload);
                     		// Leaves only the record loop. Later messages in the array are still
                     		// scanned and may upload again.
                     		break;
@@ -104,13 +104,13 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	/**
 	 * Without a connection the payload is dropped silently, and neither onResult nor onError runs.
 	 */
-	private void sendNfcPayload(String mime) {
+	private void sendNfcPayload(String payload) {
 		if (NetworkUtils.isConnected(this)) {
-			new IntroSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getPath(), ApiEndpoint.uploadExecute, mime).setErrorListener((ErrorListener) this).setResultListener((ResultListener) this).setShowProgress(false).execute();
+			new IntroSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getPath(), ApiEndpoint.uploadExecute, payload).setErrorListener(this).setResultListener(this).setShowProgress(false).execute();
 		}
 	}
 	
-	private boolean isScreenOn2() {
+	private boolean isScreenOn() {
 		PowerManager pm = (PowerManager) getSystemService(this.POWER_SERVICE);
 		return pm.isScreenOn();
 	}
@@ -179,8 +179,8 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(networkTask != null)
-			networkTask.close();
+		if(startPopup != null)
+			startPopup.close();
 		handler.removeMessages(STEP_TWO);
 	}
 
@@ -209,7 +209,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 			UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
 			// Samsung devices on API 19 are excluded from enableCarMode here.
 			if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_CAR
-					&& !(Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == 19)) {
+					&& !(Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)) {
 				uiModeManager.enableCarMode(UiModeManager.ENABLE_CAR_MODE_GO_CAR_HOME);
 			}
 			handler.sendEmptyMessage(STEP_TWO);
@@ -222,7 +222,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 			// 메인 액티비티가 종료된 상태: 차량 모드 진입 또는 메인 화면 실행
 			UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
 			if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_CAR) {
-				if (Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == 19) {
+				if (Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 					Intent i = new Intent();
 					i.setClass(this, MainActivity.class);
 					startActivity(i);
@@ -248,7 +248,7 @@ public class IntroActivity extends Activity implements ResultListener, ErrorList
 		}else{
 			skipIntro = false;
 			// 실행 설정 없음.
-			runTask(STEP_FOUR, "\uc2e4\ud589 \uc124\uc815\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.");
+			showStartPopup(STEP_FOUR, "\uc2e4\ud589 \uc124\uc815\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.");
 			// onDestroy removes only STEP_TWO, so this delayed STEP_FOUR can still arrive after
 			// destroy.
 			handler.sendEmptyMessageDelayed(STEP_FOUR, 2000);

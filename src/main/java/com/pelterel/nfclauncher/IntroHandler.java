@@ -13,11 +13,10 @@ class IntroHandler extends Handler {
     final IntroActivity activity;
     private WeakReference activityRef;
 
-    public IntroHandler(IntroActivity introactivity, IntroActivity introactivity1) {
+    public IntroHandler(IntroActivity introactivity, IntroActivity weakActivity) {
         super();
-        activityRef = null;
         activity = introactivity;
-        activityRef = new WeakReference(introactivity1);
+        activityRef = new WeakReference(weakActivity);
     }
 
     @Override
@@ -45,7 +44,7 @@ class IntroHandler extends Handler {
             // Message 3 launches the app, then either handles a waiting NFC intent or closes the
             // intro.
             case 3:
-                activity.networkTask.cancel();
+                activity.startPopup.cancel();
                 activity.handler.sendEmptyMessage(1);
                 if (IntroActivity.pendingNfcIntent != null)
                     activity.handleNfcIntent(IntroActivity.pendingNfcIntent);
@@ -55,7 +54,7 @@ class IntroHandler extends Handler {
 
             // Message 4 is like 3 without launching the app.
             case 4:
-                activity.networkTask.cancel();
+                activity.startPopup.cancel();
                 if (IntroActivity.pendingNfcIntent != null)
                     activity.handleNfcIntent(IntroActivity.pendingNfcIntent);
                 else

@@ -20,10 +20,10 @@ class IntroSerialUploadTask extends RequestResult {
     final IntroActivity activity;
     private final String serial;
 
-    IntroSerialUploadTask(IntroActivity introactivity, Context context, String s, String s1, ApiEndpoint apiendpoint, String s2) {
-        super(context, s, s1, apiendpoint);
+    IntroSerialUploadTask(IntroActivity introactivity, Context context, String title, String message, ApiEndpoint apiendpoint, String serial) {
+        super(context, title, message, apiendpoint);
         activity = introactivity;
-        serial = s2;
+        this.serial = serial;
     }
 
     @Override

@@ -14,6 +14,6 @@ class IntroSkipListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View view) {
-        activity.networkTask.cancel();
+        activity.startPopup.cancel();
     }
 }

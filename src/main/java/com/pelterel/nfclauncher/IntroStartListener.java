@@ -2,6 +2,7 @@ package com.pelterel.nfclauncher;
 
 import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
@@ -13,26 +14,25 @@ class IntroStartListener implements View.OnClickListener {
     final IntroActivity activity;
     private final int messageType;
 
-    IntroStartListener(IntroActivity introactivity, int i) {
+    IntroStartListener(IntroActivity introactivity, int messageType) {
         activity = introactivity;
-        messageType = i;
+        this.messageType = messageType;
     }
 
     @Override
 	public void onClick(View view) {
         activity.handler.removeMessages(messageType);
         IntroActivity.skipIntro = true;
-        activity.networkTask.cancel();
+        activity.startPopup.cancel();
         UiModeManager uimodemanager = (UiModeManager)activity.getSystemService("uimode");
-        int i = uimodemanager.getCurrentModeType();
-        // Mode 3 is car mode
-        if (i != 3) {
-            if (Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == 19) {
-                Intent intent1 = new Intent();
-                intent1.setClass(activity, com.pelterel.nfclauncher.MainActivity.class);
-                activity.startActivity(intent1);
+        int modeType = uimodemanager.getCurrentModeType();
+        if (modeType != Configuration.UI_MODE_TYPE_CAR) {
+            if (Build.MANUFACTURER.contains("samsung") && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+                Intent intent = new Intent();
+                intent.setClass(activity, com.pelterel.nfclauncher.MainActivity.class);
+                activity.startActivity(intent);
             } else {
-                uimodemanager.enableCarMode(1);
+                uimodemanager.enableCarMode(UiModeManager.ENABLE_CAR_MODE_GO_CAR_HOME);
             }
         } else {
             Intent intent = new Intent();

@@ -46,8 +46,8 @@ public class LauncherButton extends RelativeLayout implements View.OnClickListen
 		setOnClickListener(this);
 		setOnLongClickListener(this);
 		
-		((RelativeLayout)findViewById(R.id.layout_main)).setOnClickListener(this);
-		((RelativeLayout)findViewById(R.id.layout_main)).setOnLongClickListener(this);
+		findViewById(R.id.layout_main).setOnClickListener(this);
+		findViewById(R.id.layout_main).setOnLongClickListener(this);
 		iconView = (ImageView) findViewById(R.id.img_icon);
 		deleteButton = (Button) findViewById(R.id.btn_delete);
 		// The delete button's click reaches onClick, but its id matches no case, so it currently

@@ -29,6 +29,7 @@ import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.app.util.Logger;
@@ -118,7 +119,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	boolean nfcBusy = false;
 	
 	/** 프로모션 웹 페이지 창 */
-	private WebViewDialog loadingDialog;
+	private WebViewDialog promotionDialog;
 	
 	/** 전화번호 */
 	private String phoneNumber;
@@ -145,7 +146,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	private final int REFRESH_INTERVAL_MS = 30 * 60 * 1000;
 	
 	/** 내비게이션 자동 실행 처리 여부 */
-	public boolean weatherLoading = false;
+	public boolean naviLaunchHandled = false;
 
 	/** 주소창 버튼 - 가로/세로 */
 	private ImageButton btnAddrHorizontal, btnAddrVertical;
@@ -234,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		intent.setClass(MainActivity.this, PopupBaseActivity.class);
 		intent.putExtra("INDEX", index);
 		intent.putExtra("PACKAGE", packageName);
-		PopupType.getInstance().setType(0);
+		PopupType.getInstance().setType(PopupType.APP_LIST);
 		startActivityForResult(intent, 0);
 	}
 
@@ -303,10 +304,8 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 	@Override
 	public void onResult(ApiEndpoint api, RequestResult result, Bundle result_data) {
-		BaseInfo info = null;
-		
 		// 서버 응답을 기본정보로 파싱
-		info = result_data.getParcelable("response");
+		BaseInfo info = result_data.getParcelable("response");
 		
 		switch (api) {
 		case GET_WEATHER:
@@ -338,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			// Only the "P0000" code opens the promotion page. The phone number is appended as the
 			// last query parameter of baseUrl.
 			if ("P0000".equals(info.getCode())) {
-				showLoadingDialog(this.baseUrl + phoneNumber);
+				showPromotionPage(this.baseUrl + phoneNumber);
 			}
 			break;
 			
@@ -555,13 +554,13 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			Parcelable[] rawMsgs = intent.getParcelableArrayExtra(
                     NfcAdapter.EXTRA_NDEF_MESSAGES);
 
-	        Tag tag2 = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-	        String[] techList = tag2.getTechList();
+	        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+	        String[] techList = tag.getTechList();
 			
 	        if (techList != null) {
 	        	for (int i = 0; i < techList.length; i++) {
 	        		if (techList[i].equals("android.nfc.tech.Ndef")) {
-	    	        	Ndef ndef = Ndef.get(tag2);
+	    	        	Ndef ndef = Ndef.get(tag);
 	    	        	
 	    	        	String ndefType = ndef.getType();
 	    	        	// A new tag is queued only when no analysis thread is alive. A tag seen
@@ -690,25 +689,25 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		((TextView) autoLaunchDialog.findViewById(R.id.btn_ok)).setText("설정");
 	}
 
-	private void showLoadingDialog(String url) {
+	private void showPromotionPage(String url) {
 		// Any visible page is closed first, so only one WebViewDialog is shown at a time.
-		dismissLoading();
+		dismissPromotionPage();
 		
-		loadingDialog = new WebViewDialog(this, url);
-		loadingDialog.show();
+		promotionDialog = new WebViewDialog(this, url);
+		promotionDialog.show();
 	}
 	
 	/**
 	 * NFC 태그 데이타를 서버에 전송하는 메소드
-	 * @param mdn 전송할 데이타
+	 * @param serial 전송할 데이타
 	 */
-	private void uploadExecute(String mdn) {
+	private void uploadExecute(String serial) {
 		boolean networkOK = NetworkUtils.isConnected(MainActivity.this);
 		
 		// Without a network the payload is not uploaded. It is still remembered in
 		// lastNdefPayload.
 		if (networkOK) {
-			MainSerialUploadTask t = new MainSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getDescription(), ApiEndpoint.uploadExecute, mdn);
+			MainSerialUploadTask t = new MainSerialUploadTask(this, this, "", ApiEndpoint.uploadExecute.getDescription(), ApiEndpoint.uploadExecute, serial);
 			t.setErrorListener(this)
 				.setResultListener(this)
 				.setShowProgress(false)
@@ -763,15 +762,15 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 		if (PrefsHelper.isExecTmapRunning(this)) {
 
-			// Navigation is started once. After weatherLoading becomes true, later updates only
+			// Navigation is started once. After naviLaunchHandled becomes true, later updates only
 			// stop the service and reschedule the refresh.
-			if (!weatherLoading) {
+			if (!naviLaunchHandled) {
 				// 시속 30km 이상으로 이동 중이면 내비게이션을 실행한다.
-				float kmAccuracy = MainApplication.lastAccuracy * 3600 / 1000;
-				boolean historyOK = kmAccuracy >= 30;
+				float speedKmh = MainApplication.lastSpeed * 3600 / 1000;
+				boolean drivingFast = speedKmh >= 30;
 			
-				if (historyOK) {
-					weatherLoading = true;
+				if (drivingFast) {
+					naviLaunchHandled = true;
 					AppInfoLookup.launchNavigation(this, isSkt);
 					
 		    		ServiceHelper.stop();
@@ -789,7 +788,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 		} else {
 			// With auto navigation off, the location service is stopped after the first fix and
 			// restarted by the timed refresh.
-			weatherLoading = true;
+			naviLaunchHandled = true;
 			ServiceHelper.stop();
     		handler.removeMessages(MSG_WEATHER_REFRESH);
 			handler.sendEmptyMessageDelayed(MSG_WEATHER_REFRESH, REFRESH_INTERVAL_MS);
@@ -830,7 +829,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 
 	    if (present) {
 	       	plugged = intent.getIntExtra("plugged", 0);
-	       	status = intent.getIntExtra("status", 1);
+	       	status = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
 	       	scale = intent.getIntExtra("scale", 100);
 	       	level = intent.getIntExtra("level", 0);
 	       	// Converts the level to a percentage, for example level 45 with scale 50 gives 90.
@@ -859,18 +858,18 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 	 * 위치 정보 서비스 활성화 여부를 확인하고 비활성화된 경우 설정메뉴를 표시하는 메소드
 	 * */
 	private boolean checkGpsEnabled() {
-		// historyOK is true when GPS is disabled. In that case the settings dialog is shown and
+		// gpsDisabled is true when GPS is disabled. In that case the settings dialog is shown and
 		// true is returned.
-		boolean historyOK = !Settings.Secure.isLocationProviderEnabled(
+		boolean gpsDisabled = !Settings.Secure.isLocationProviderEnabled(
 			    getBaseContext().getContentResolver(), "gps"
 			);
 		
-		if (historyOK) {
+		if (gpsDisabled) {
 			popupDialog = new PopupDialog(this, "위치 서비스 설정",
 					"GPS 위성 사용을 체크하셔야 정확한 위치 서비스가 가능합니다.\n위치 서비스 기능을 설정하시겠습니까?",
 					"설정", new GpsSettingsListener(this), "취소", new MainDismissListener(this));
 		}
-		return historyOK;
+		return gpsDisabled;
 	}
 
 	/**
@@ -920,9 +919,9 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     			"종료", new MainExitListener(this), "취소", new MainSkipListener(this));
 	}
 	
-	private void dismissLoading() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+	private void dismissPromotionPage() {
+		if (promotionDialog != null && promotionDialog.isShowing()) {
+			promotionDialog.dismiss();
 		}
 	}
 	
@@ -1023,7 +1022,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			Intent intent = new Intent();
 			// Type 1 opens the settings screen. No result is expected back.
 			intent.setClass(MainActivity.this, PopupBaseActivity.class);
-			PopupType.getInstance().setType(1);
+			PopupType.getInstance().setType(PopupType.SETTING);
 			startActivity(intent);
         } else {
         	// 자동시작 유무 체크
@@ -1103,7 +1102,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
     	MainApplication.lastLatitude = 0;
     	MainApplication.lastLongitude = 0;
     	MainApplication.lastAddress = "";
-    	MainApplication.lastAccuracy = 0;
+    	MainApplication.lastSpeed = 0;
     	
 		return;
 	}
@@ -1143,7 +1142,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
         case R.id.btn_tmap_v:
 			// Same effect as the automatic launch in onLocationChanged, so the speed-based launch
 			// will not fire afterwards.
-			weatherLoading = true;
+			naviLaunchHandled = true;
 			AppInfoLookup.launchNavigation(this, isSkt);
     		ServiceHelper.stop();
     		
@@ -1191,7 +1190,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			
 		case R.id.btn_handle_h:
 		case R.id.btn_handle_v:
-			ToastUtils.show(this, "준비 중입니다.", 0);
+			ToastUtils.show(this, "준비 중입니다.", Toast.LENGTH_SHORT);
 			break;
         	
         case R.id.btn_setting_h:
@@ -1199,7 +1198,7 @@ public class MainActivity extends Activity implements View.OnClickListener, View
 			// 환경설정창 호출
 			Intent intent = new Intent();
 			intent.setClass(MainActivity.this, PopupBaseActivity.class);
-			PopupType.getInstance().setType(1);
+			PopupType.getInstance().setType(PopupType.SETTING);
 			startActivity(intent);
         	break;
 

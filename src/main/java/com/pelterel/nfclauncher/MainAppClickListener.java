@@ -9,9 +9,9 @@ class MainAppClickListener implements View.OnClickListener {
     final MainActivity activity;
     private final int index;
 
-    MainAppClickListener(MainActivity mainactivity, int i) {
+    MainAppClickListener(MainActivity mainactivity, int index) {
         activity = mainactivity;
-        index = i;
+        this.index = index;
     }
 
     @Override

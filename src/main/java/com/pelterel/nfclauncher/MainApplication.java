@@ -22,7 +22,7 @@ public class MainApplication extends Application {
 	public static double lastLatitude = 0;
 	public static double lastLongitude = 0;
 	public static String lastAddress = "";
-	public static float lastAccuracy = 0;
+	public static float lastSpeed = 0;
 
 	public void onCreate() {
 		super.onCreate();

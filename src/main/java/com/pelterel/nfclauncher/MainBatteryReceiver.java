@@ -18,13 +18,13 @@ public class MainBatteryReceiver extends BroadcastReceiver {
 
     @Override
 	public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
+        String action = intent.getAction();
         // A broadcast with no action throws here.
-        if (s.equals("android.intent.action.BATTERY_CHANGED"))
+        if (action.equals("android.intent.action.BATTERY_CHANGED"))
             activity.onBatteryChanged(intent);
-        s.equals("android.intent.action.BATTERY_LOW");
-        s.equals("android.intent.action.BATTERY_OKAY");
-        s.equals("android.intent.action.ACTION_POWER_CONNECTED");
-        s.equals("android.intent.action.ACTION_POWER_DISCONNECTED");
+        action.equals("android.intent.action.BATTERY_LOW");
+        action.equals("android.intent.action.BATTERY_OKAY");
+        action.equals("android.intent.action.ACTION_POWER_CONNECTED");
+        action.equals("android.intent.action.ACTION_POWER_DISCONNECTED");
     }
 }

@@ -12,11 +12,10 @@ class MainImageSlideHandler extends Handler {
     final MainActivity activity;
     private WeakReference activityRef;
 
-    public MainImageSlideHandler(MainActivity mainactivity, MainActivity mainactivity1) {
+    public MainImageSlideHandler(MainActivity mainactivity, MainActivity weakActivity) {
         super();
-        activityRef = null;
         activity = mainactivity;
-        activityRef = new WeakReference(mainactivity1);
+        activityRef = new WeakReference(weakActivity);
     }
 
     @Override

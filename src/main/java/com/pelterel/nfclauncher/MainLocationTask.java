@@ -17,8 +17,8 @@ import common.net.NetworkException;
 class MainLocationTask extends RequestResult {
     final MainActivity activity;
 
-    MainLocationTask(MainActivity mainactivity, Context context, String s, String s1, ApiEndpoint apiendpoint) {
-        super(context, s, s1, apiendpoint);
+    MainLocationTask(MainActivity mainactivity, Context context, String title, String message, ApiEndpoint apiendpoint) {
+        super(context, title, message, apiendpoint);
         activity = mainactivity;
     }
 

@@ -65,9 +65,8 @@ class MainMessageHandler extends Handler {
 			case 6:
 				Intent restartIntent = new Intent(this.activity.getBaseContext(),
 						MainActivity.class);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the base
-				// context.
-				restartIntent.addFlags(268435456);
+				// Needed to start an activity from the base context.
+				restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				this.activity.getBaseContext().startActivity(restartIntent);
 				break;
 			}

@@ -7,7 +7,7 @@ import com.pelterel.nfclauncher.popup.PopupBaseActivity;
 import com.pelterel.nfclauncher.popup.PopupType;
 
 /**
- * Cancels the pending auto-launch (message 3) and opens the popup screen in type 1.
+ * Cancels the pending auto-launch (message 3) and opens the popup screen in setting mode.
  */
 class MainPopupListener implements View.OnClickListener {
     final MainActivity activity;
@@ -24,7 +24,7 @@ class MainPopupListener implements View.OnClickListener {
         intent.setClass(activity, PopupBaseActivity.class);
         // The type is set on the shared manager before the activity starts so it reads the right
         // mode.
-        PopupType.getInstance().setType(1);
+        PopupType.getInstance().setType(PopupType.SETTING);
         activity.startActivity(intent);
     }
 }

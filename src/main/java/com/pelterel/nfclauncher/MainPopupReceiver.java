@@ -1,5 +1,6 @@
 package com.pelterel.nfclauncher;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,41 +13,41 @@ import com.pelterel.util.PrefsHelper;
 class MainPopupReceiver extends BroadcastReceiver {
 	final MainActivity activity;
 
-	MainPopupReceiver(MainActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	MainPopupReceiver(MainActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		if ("MainBroadcastAction".equals(paramIntent.getAction())) {
+	public void onReceive(Context context, Intent intent) {
+		if ("MainBroadcastAction".equals(intent.getAction())) {
 			// A missing or unknown "TYPE" throws instead of being ignored.
-			PopupType type = PopupType.fromOrdinal(paramIntent.getIntExtra(
+			PopupType type = PopupType.fromOrdinal(intent.getIntExtra(
 					"TYPE", -1));
 			switch (type) {
 			case APP_LIST_POPUP:
-				// Only results of -1 take effect; other values are ignored.
-				if (paramIntent.getIntExtra("RESULT", 0) == -1) {
+				// Only RESULT_OK takes effect; other values are ignored.
+				if (intent.getIntExtra("RESULT", 0) == Activity.RESULT_OK) {
 					this.activity.refreshIcons();
 				}
 
 				break;
 			case SETTING_POPUP:
-				if (paramIntent.getIntExtra("RESULT", 0) == -1) {
-					boolean bool1 = paramIntent.getBooleanExtra("exeLauncher",
+				if (intent.getIntExtra("RESULT", 0) == Activity.RESULT_OK) {
+					boolean exeLauncher = intent.getBooleanExtra("exeLauncher",
 							false);
-					boolean bool2 = paramIntent
+					boolean exeAppAuto = intent
 							.getBooleanExtra("exeAppAuto", false);
-					String str = paramIntent.getStringExtra("exeAppAutoPack");
-					boolean bool3 = paramIntent.getBooleanExtra(
+					String exeAppAutoPack = intent.getStringExtra("exeAppAutoPack");
+					boolean exeTmapRunning = intent.getBooleanExtra(
 							"exeTmapRunning", false);
-					boolean bool4 = paramIntent.getBooleanExtra(
+					boolean autoBluetooth = intent.getBooleanExtra(
 							"autoBluetooth", false);
 					// All five settings are written together, with missing extras stored as false
 					// or null.
-					PrefsHelper.setExeLauncher(this.activity, bool1);
-					PrefsHelper.setExeTmapRunning(this.activity, bool3);
-					PrefsHelper.setExeAppAuto(this.activity, bool2);
-					PrefsHelper.setExeAppAutoPack(this.activity, str);
-					PrefsHelper.setAutoBluetooth(this.activity, bool4);
+					PrefsHelper.setExeLauncher(this.activity, exeLauncher);
+					PrefsHelper.setExeTmapRunning(this.activity, exeTmapRunning);
+					PrefsHelper.setExeAppAuto(this.activity, exeAppAuto);
+					PrefsHelper.setExeAppAutoPack(this.activity, exeAppAutoPack);
+					PrefsHelper.setAutoBluetooth(this.activity, autoBluetooth);
 					PrefsHelper.setInitialized(this.activity, true);
 				}
 

@@ -18,10 +18,10 @@ class MainPromotionTask extends RequestResult {
     final MainActivity activity;
     private final String promotionParam;
 
-    MainPromotionTask(MainActivity mainactivity, Context context, String s, String s1, ApiEndpoint apiendpoint, String s2) {
-        super(context, s, s1, apiendpoint);
+    MainPromotionTask(MainActivity mainactivity, Context context, String title, String message, ApiEndpoint apiendpoint, String mdn) {
+        super(context, title, message, apiendpoint);
         activity = mainactivity;
-        promotionParam = s2;
+        promotionParam = mdn;
     }
 
     @Override

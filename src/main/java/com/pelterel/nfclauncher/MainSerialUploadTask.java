@@ -19,10 +19,10 @@ class MainSerialUploadTask extends RequestResult {
     final MainActivity activity;
     private final String serial;
 
-    MainSerialUploadTask(MainActivity mainactivity, Context context, String s, String s1, ApiEndpoint apiendpoint, String s2) {
-        super(context, s, s1, apiendpoint);
+    MainSerialUploadTask(MainActivity mainactivity, Context context, String title, String message, ApiEndpoint apiendpoint, String serial) {
+        super(context, title, message, apiendpoint);
         activity = mainactivity;
-        serial = s2;
+        this.serial = serial;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelterel.nfclauncher;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.app.util.ToastUtils;
 
@@ -11,9 +12,9 @@ class MainUninstallListener implements View.OnClickListener {
     final MainActivity activity;
     private final int index;
 
-    MainUninstallListener(MainActivity mainactivity, int i) {
+    MainUninstallListener(MainActivity mainactivity, int index) {
         activity = mainactivity;
-        index = i;
+        this.index = index;
     }
 
     @Override
@@ -24,6 +25,6 @@ class MainUninstallListener implements View.OnClickListener {
         activity.appInfos[index] = null;
         activity.saveAppInfos();
         activity.refreshIcons();
-        ToastUtils.show(activity, "어플 설정이 해제되었습니다.", 0);
+        ToastUtils.show(activity, "어플 설정이 해제되었습니다.", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelterel.nfclauncher;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -48,19 +49,18 @@ class ManualPagerAdapter extends PagerAdapter {
 
     @Override
 	public Object instantiateItem(View view, int pos) {
-        View view1 = inflater.inflate(R.layout.item_manual, null);
-        ImageView imageview = (ImageView)view1.findViewById(R.id.img_guide);
-        // Orientation 2 is landscape.
-        if (activity.getResources().getConfiguration().orientation == 2)
+        View page = inflater.inflate(R.layout.item_manual, null);
+        ImageView imageview = (ImageView)page.findViewById(R.id.img_guide);
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
             imageview.setImageResource(activity.horizontalGuides[pos]);
         else
             imageview.setImageResource(activity.verticalGuides[pos]);
-        ((ViewPager)view).addView(view1, 0);
-        return view1;
+        ((ViewPager)view).addView(page, 0);
+        return page;
     }
 
     @Override
-	public void destroyItem(View view, int i, Object obj) {
+	public void destroyItem(View view, int position, Object obj) {
         ((ViewPager)view).removeView((View)obj);
     }
 

@@ -11,17 +11,17 @@ class NfcMonitorThread extends Thread {
     final MainActivity activity;
     private final Ndef ndef;
 
-    NfcMonitorThread(MainActivity mainactivity, Ndef ndef1) {
+    NfcMonitorThread(MainActivity mainactivity, Ndef ndef) {
         super();
         activity = mainactivity;
-        ndef = ndef1;
+        this.ndef = ndef;
     }
 
     // Polls the tag every two seconds until it is disconnected, then closes it.
     @Override
 	public void run() {
-        boolean flag = true;
-        while (flag) {
+        boolean monitoring = true;
+        while (monitoring) {
             if (ndef.isConnected()) {
                 try {
                     Thread.sleep(2000L);
@@ -32,7 +32,7 @@ class NfcMonitorThread extends Thread {
             // Once the tag is gone, the main screen closes a second later unless the device is
             // charging.
             activity.nfcBusy = false;
-            flag = false;
+            monitoring = false;
             if (!activity.charging)
                 activity.handler.sendEmptyMessageDelayed(2, 1000L);
         }

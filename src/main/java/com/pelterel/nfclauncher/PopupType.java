@@ -6,14 +6,14 @@ package com.pelterel.nfclauncher;
 public enum PopupType {
 	APP_LIST_POPUP, SETTING_POPUP;
 
-	public static PopupType fromOrdinal(int paramInt) {
+	public static PopupType fromOrdinal(int ordinal) {
 		for (PopupType type : values()) {
-			if (type.ordinal() == paramInt) {
+			if (type.ordinal() == ordinal) {
 				return type;
 			}
 		}
 
 		// Also thrown for -1, the value used when the extra is missing.
-		throw new IllegalArgumentException("Inllegal ordinal : " + paramInt);
+		throw new IllegalArgumentException("Inllegal ordinal : " + ordinal);
 	}
 }

@@ -17,7 +17,7 @@ import com.pelterel.nfclauncher.MainApplication;
 
 /**
  * Takes GPS updates while it runs. Each fix is stored in MainApplication (latitude, longitude,
- * and the speed in m/s as lastAccuracy); its address is looked up off the main thread and handed
+ * and the speed in m/s as lastSpeed); its address is looked up off the main thread and handed
  * to MainActivity.onLocationChanged on the main thread.
  */
 public class LocationService extends Service implements LocationListener {
@@ -49,7 +49,7 @@ public class LocationService extends Service implements LocationListener {
 		final double longitude = location.getLongitude();
 		MainApplication.lastLatitude = latitude;
 		MainApplication.lastLongitude = longitude;
-		MainApplication.lastAccuracy = location.getSpeed();
+		MainApplication.lastSpeed = location.getSpeed();
 		final Context context = getApplicationContext();
 		new Thread(new Runnable() {
 			public void run() {

@@ -39,7 +39,7 @@ final class AppTestSupport {
 		IntroActivity.skipIntro = false;
 		MainApplication.lastLatitude = 0;
 		MainApplication.lastLongitude = 0;
-		MainApplication.lastAccuracy = 0;
+		MainApplication.lastSpeed = 0;
 		MainApplication.lastAddress = "";
 	}
 

@@ -80,7 +80,7 @@ public class MainActivityTest {
 		AppTestSupport.waitFor(() -> text(main, R.id.tv_position_h).length() > 0);
 		assertEquals(35.1631, MainApplication.lastLatitude, 1e-9);
 		assertEquals(129.1636, MainApplication.lastLongitude, 1e-9);
-		assertEquals(10f, MainApplication.lastAccuracy, 0f);
+		assertEquals(10f, MainApplication.lastSpeed, 0f);
 		assertEquals("35.1631, 129.1636", MainApplication.lastAddress);
 		int icon = night() ? R.drawable.weather_09 : R.drawable.weather_02;
 		for (String half : new String[] {"h", "v"}) {
