@@ -9,7 +9,7 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** L3: Base64Codec against the JDK's Base64. */
+/** Base64Codec against the JDK's Base64. */
 public class Base64CodecTest {
 
 	@Test

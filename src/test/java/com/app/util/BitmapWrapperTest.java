@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** L18: BitmapWrapper keeps its own copy and replaces exact colours. */
+/** BitmapWrapper keeps its own copy and replaces exact colours. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BitmapWrapperTest {

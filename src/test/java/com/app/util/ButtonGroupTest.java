@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L12: ButtonGroup keeps one of its buttons selected. */
+/** ButtonGroup keeps one of its buttons selected. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonGroupTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L14: CheckableSlidingDrawer is checked while closed and reports each settled state. */
+/** CheckableSlidingDrawer is checked while closed and reports each settled state. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckableSlidingDrawerTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L13: ClickUtil lets one click through and blocks the view for 1500 ms. */
+/** ClickUtil lets one click through and blocks the view for 1500 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickUtilTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** L10: DialogHelper keeps one dialog on screen and builds it from its arguments. */
+/** DialogHelper keeps one dialog on screen and builds it from its arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** L11: EndlessScrollListener's footer and its LoadMoreTask loads from a MoreDataSource. */
+/** EndlessScrollListener's footer and its LoadMoreTask loads from a MoreDataSource. */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessScrollListenerTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** L8: FileUtils on a temporary folder (Robolectric for StatFs, Environment, assets and SQLite). */
+/** FileUtils on a temporary folder (Robolectric for StatFs, Environment, assets and SQLite). */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L15: a fling on FlingGallery moves exactly one item, against the swipe direction. */
+/** A fling on FlingGallery moves exactly one item, against the swipe direction. */
 @RunWith(RobolectricTestRunner.class)
 public class FlingGalleryTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** L6: distance in whole meters and the box test. */
+/** Distance in whole meters and the box test. */
 public class GeoUtilsTest {
 
 	@Test

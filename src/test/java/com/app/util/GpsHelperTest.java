@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** L7: GpsHelper's provider choice, updates, coordinates, formatting and reverse geocoding. */
+/** GpsHelper's provider choice, updates, coordinates, formatting and reverse geocoding. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsHelperTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** L5: initial-consonant matching. */
+/** Initial-consonant matching. */
 public class HangulChoseongMatcherTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** L9: LayoutScaler on Robolectric's 320 x 470 px screen against the 600 x 1024 design. */
+/** LayoutScaler on Robolectric's 320 x 470 px screen against the 600 x 1024 design. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutScalerTest {
 

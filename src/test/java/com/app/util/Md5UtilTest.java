@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** L4: Md5Util hex digests. */
+/** Md5Util hex digests. */
 public class Md5UtilTest {
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** L20: NetworkUtils over Robolectric's connectivity shadows. */
+/** NetworkUtils over Robolectric's connectivity shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkUtilsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * L17: ShakeDetector counts fast accelerometer changes. The package is instrumented so that its
+ * ShakeDetector counts fast accelerometer changes. The package is instrumented so that its
  * System.currentTimeMillis follows Robolectric's clock, which SystemClock.sleep moves.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L16: the Tinted views tint their background while touched and still pass the touch on. */
+/** The Tinted views tint their background while touched and still pass the touch on. */
 @RunWith(RobolectricTestRunner.class)
 public class TintedViewsTest {
 

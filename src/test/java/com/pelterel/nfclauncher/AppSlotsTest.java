@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A5 shortcut slots: the app picker, launching, delete and edit. */
+/** Shortcut slots: the app picker, launching, delete and edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSlotsTest {
 

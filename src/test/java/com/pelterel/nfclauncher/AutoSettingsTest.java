@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7 settings, A8 auto app launch, A9 auto navigation. */
+/** Settings, auto app launch and auto navigation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PositionGeocoder.class)
 public class AutoSettingsTest {

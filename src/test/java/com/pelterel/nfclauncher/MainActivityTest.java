@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 main screen, A4 weather, A6 quick buttons. */
+/** The main screen, the weather and the quick buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PositionGeocoder.class)
 public class MainActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** NFC tags at the intro and the main screen (A2, A10) and the battery rule (A11). */
+/** NFC tags at the intro and the main screen and the battery rule. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNfcTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's promotion (A12), exit (A13) and GPS (A14) popups and its analytics (A17). */
+/** The main screen's promotion, exit and GPS popups and its analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPopupsTest {
 

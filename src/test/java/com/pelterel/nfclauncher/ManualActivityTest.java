@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The two-page guide (A15). */
+/** The two-page guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualActivityTest {
 

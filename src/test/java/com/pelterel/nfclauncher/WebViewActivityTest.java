@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web page screen (A16). */
+/** The web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

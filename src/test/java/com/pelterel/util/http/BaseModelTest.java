@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L2: BaseModel's reflection serializers, on ImageAttachment and a test model. */
+/** BaseModel's reflection serializers, on ImageAttachment and a test model. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseModelTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1: HttpHelper against a RecordingServer on 127.0.0.1 (Logger needs android.util.Log). */
+/** HttpHelper against a RecordingServer on 127.0.0.1 (Logger needs android.util.Log). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelperTest {
 
